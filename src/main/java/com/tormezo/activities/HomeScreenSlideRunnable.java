@@ -1,0 +1,19 @@
+package com.tormezo.activities;
+
+class HomeScreenSlideRunnable implements Runnable {
+
+	final HomeScreenTemp activity;
+
+	HomeScreenSlideRunnable(HomeScreenTemp activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.banners.size() == activity.nextBanner - 1) {
+			activity.nextBanner = 0;
+		}
+		// Shows nextBanner now and advances it for the next tick.
+		activity.bannerPager.a(activity.nextBanner++, true);
+	}
+}

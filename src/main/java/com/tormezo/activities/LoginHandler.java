@@ -1,0 +1,23 @@
+package com.tormezo.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only message 0 is handled. It passes the dialog's context to a_2.c.
+ */
+class LoginHandler extends Handler {
+	final LoginDialog dialog;
+	
+	LoginHandler(LoginDialog loginDialog) {
+		dialog = loginDialog;
+	}
+	
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		if (message.what == 0) {
+			com.google.android.gcm.a_2.c(dialog.context);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.tormezo.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Opens the tapped marker's position in an external app.
+ */
+class MapInfoClickListener implements com.google.android.gms.maps.h {
+
+	final ClubActivity activity;
+	
+	MapInfoClickListener(ClubActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void a(com.google.android.gms.maps.model.d marker) {
+        String url;
+        LatLng location = marker.c();
+        // Builds a geo: URI; ACTION_VIEW lets any installed app that handles geo URIs open it.
+        url = String.format("geo:%f,%f", location.b, location.c);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        activity.startActivity(intent);
+    }
+}

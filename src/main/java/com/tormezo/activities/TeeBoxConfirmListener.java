@@ -1,0 +1,28 @@
+package com.tormezo.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class TeeBoxConfirmListener
+    implements android.view.View.OnClickListener
+{
+
+    final TeeBoxPopup popup;
+
+    TeeBoxConfirmListener(TeeBoxPopup teeboxpopup)
+    {
+        super();
+        popup = teeboxpopup;
+    }
+
+    public void onClick(View view)
+    {
+        Intent intent = new Intent();
+        intent.putExtra("teetypeCode", popup.selectedTeeType);
+        intent.putExtra("teetypeName", popup.selectedTeeBoxText);
+        // -1 equals Activity.RESULT_OK. The picked tee code and name go back in the "teetypeCode"
+        // and "teetypeName" extras.
+        popup.setResult(-1, intent);
+        popup.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.tormezo.activities;
+
+import com.tormezo.model.LabeledValue;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class TeeBoxWheelChangeListener implements OnWheelChangedListener {
+    final TeeBoxPopup popup;
+
+    TeeBoxWheelChangeListener(TeeBoxPopup teeboxpopup)
+    {
+        super();
+        popup = teeboxpopup;
+    }
+
+    @Override
+    public void onChanged(WheelView wheelview, int i, int j)
+    {
+    	System.out.println("newValue = "+j);
+        // j is the new wheel index and must be a valid position in popup.teeBoxes. Code and label
+        // come from that same entry.
+        popup.selectedTeeType = ((LabeledValue)popup.teeBoxes.get(j)).getValue();
+        popup.selectedTeeBoxText = ((LabeledValue)popup.teeBoxes.get(j)).getLabel();
+    }
+}

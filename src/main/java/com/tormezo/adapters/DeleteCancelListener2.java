@@ -1,0 +1,22 @@
+package com.tormezo.adapters;
+
+import android.content.DialogInterface;
+
+class DeleteCancelListener2 implements DialogInterface.OnCancelListener {
+
+	final WallCommentAdapter adapter;
+
+	DeleteCancelListener2(WallCommentAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Clears the flag so the dismiss that follows a cancel skips deletion.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		adapter.deleteActive = false;
+
+	}
+
+}

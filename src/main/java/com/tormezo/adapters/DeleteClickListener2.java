@@ -1,0 +1,29 @@
+package com.tormezo.adapters;
+
+import android.view.View;
+
+import com.tormezo.model.WallPost;
+
+class DeleteClickListener2 implements View.OnClickListener {
+	
+	final ClubWallAdapter owner;
+	private final int position;
+	private final WallPost post;
+	
+	DeleteClickListener2(ClubWallAdapter owner, int position,WallPost post){
+		this.owner = owner;
+		this.position=position;
+		this.post=post;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Stores the row index first, because the delete task removes that index once the server
+		// confirms.
+		owner.position = position;
+		
+		owner.confirmDelete(post.getEncryptedId());
+		
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.tormezo.adapters;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.tormezo.utils.ApiConfig;
+import com.tormezo.utils.ServerApi;
+
+/**
+ * Sends the request for one row off the UI thread, then on the UI thread hides the progress bar,
+ * re-enables the button and drops the row on success.
+ */
+class DeleteRecordTask extends AsyncTask {
+
+    final FriendRequestAdapter adapter;
+    private ProgressBar progressBar;
+    private Button deleteButton;
+    private int position;
+
+    public DeleteRecordTask(FriendRequestAdapter adapter, ProgressBar progressBar, Button deleteButton, int position) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.deleteButton = deleteButton;
+        this.position = position;
+
+    }
+
+    protected Boolean sendRequest(String... strings) {
+        String requestId = strings[0];
+        return ServerApi.acceptFriendRequest(adapter.context, requestId);
+
+    }
+
+    protected void handleResult(Boolean isSuccess) {
+        progressBar.setVisibility(View.GONE);
+        deleteButton.setEnabled(true);
+        if (isSuccess) {
+            // Removes by the index captured at creation, so the list must not shift before this
+            // runs.
+            adapter.friends.remove(position);
+            adapter.refresh();
+        } else {
+            adapter.showToast(ApiConfig.placeholderTwo);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return sendRequest((String[]) params);
+
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((Boolean) result);
+    }
+
+}

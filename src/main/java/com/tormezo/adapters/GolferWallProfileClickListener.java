@@ -1,0 +1,27 @@
+package com.tormezo.adapters;
+
+import android.view.View;
+
+import com.tormezo.model.WallPost;
+import com.tormezo.utils.GolfHelper;
+
+/**
+ * Opens the post creator's details when the avatar is tapped. This matches the name label's
+ * action.
+ */
+class GolferWallProfileClickListener implements View.OnClickListener {
+
+	final GolferWallAdapter adapter;
+	private final WallPost post;
+
+	GolferWallProfileClickListener(final GolferWallAdapter adapter, final WallPost post) {
+		this.adapter = adapter;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		GolfHelper.openMyFriendDetails(adapter.context, true, post.getEncryptedCreatedUserId());
+	}
+
+}

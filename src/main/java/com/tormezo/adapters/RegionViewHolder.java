@@ -1,0 +1,24 @@
+package com.tormezo.adapters;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Per-row view references, plus the FriendRequestAdapter the row belongs to.
+ */
+public class RegionViewHolder {
+    TextView titleView;
+    TextView subtitleView;
+    TextView detailView;
+    TextView statusView;
+    ImageView imageView;
+    Button actionButton;
+    ProgressBar progressBar;
+    final FriendRequestAdapter adapter;
+
+    public RegionViewHolder(FriendRequestAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,128 @@
+package com.tormezo.fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.tormezo.model.WallPost;
+import com.tormezo.utils.ServerApi;
+
+import java.util.List;
+
+/** 
+ *	this thread fetches the friends wall.
+ */
+class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
+{
+	final FriendWallFragment friendWallFragment;
+	private int page;
+	
+	public FriendWallLoadTask(FriendWallFragment friendWallFragment, int page)
+	{
+		super();
+		this.friendWallFragment = friendWallFragment;
+		this.page = page;
+	}
+
+	private void showContentView()
+	{
+		friendWallFragment.loadingBar.setVisibility(View.GONE);
+		friendWallFragment.wallList.setVisibility(View.VISIBLE);			
+	}
+	
+	@Override
+	protected List<WallPost> doInBackground(Void... params)
+	{
+		return ServerApi.fetchFeedPage(friendWallFragment.getActivity(), page);
+	}
+
+	@Override
+	protected void onPostExecute(List<WallPost> result)
+	{	
+		showFriendWall(result);
+	}
+
+	/**
+	 * Runs on the UI thread and does nothing once the fragment is detached.
+	 */
+	protected void showFriendWall(List<WallPost> moreData)
+	{
+		if (friendWallFragment.isAdded())
+		{			
+			// Set first, so the refresh runnable can ask for the next page even when this page
+			// came back empty.
+			friendWallFragment.wallLoaded = true;				
+			showContentView();					
+			
+			int dataCount = moreData.size();			
+			if (dataCount  > 0)
+			{							
+				// On a refresh, the cache is replaced only when the newest post's id differs from
+				// the cached first post. Paging then restarts at one.
+				if (friendWallFragment.refreshing)
+				{
+					friendWallFragment.refreshing = false;												
+					friendWallFragment.hasMoreData = true;
+					friendWallFragment.footerView.setVisibility(View.VISIBLE);
+					
+					if (ServerApi.userProfile != null)
+					{
+						String id1 = ServerApi.userProfile.get(0).getEncryptedId();						
+						String id2 = moreData.get(0).getEncryptedId();
+						
+						System.out.println("id1 = " + id1);
+						System.out.println("id2 = " + id2);
+						
+						if (id1.trim().equals(id2) == false)
+						{
+							friendWallFragment.pageNumber = 1;
+							ServerApi.userProfile.clear();
+							ServerApi.userProfile = moreData;
+						}						
+					}
+					
+		            // Deferred by 2000 ms through FriendWallPostDelayRunnable.
+		            friendWallFragment.wallList.postDelayed(new FriendWallPostDelayRunnable(this), 2000);
+				}
+				else
+				{
+					// Later pages append to the shared ServerApi.userProfile cache, or start it if
+					// none exists.
+					if (ServerApi.userProfile != null)
+						ServerApi.userProfile.addAll(moreData);
+					else
+						ServerApi.userProfile = moreData;					
+				}
+				
+				// Five or more posts count as a full page, so more may follow. For example, 3
+				// posts ends paging.
+				if (dataCount >= 5) 
+					friendWallFragment.hasMoreData = true;				
+				else 
+					friendWallFragment.hasMoreData = false;
+				
+				if (friendWallFragment.hasMore == false)
+					friendWallFragment.hasMore = true;
+				
+				// Page one rebuilds the list; later pages only refresh the existing adapter.
+				if (friendWallFragment.pageNumber == 1)
+				{						
+					friendWallFragment.loadWall();
+				}
+				else 
+				{
+					friendWallFragment.wallAdapter.refreshData();
+				}
+
+				// Advanced only when posts arrived, so an empty page is never skipped past.
+				friendWallFragment.pageNumber++;				
+			}
+			else
+			{
+				friendWallFragment.hasMoreData = false;
+			}		
+			friendWallFragment.loadingMore = false;
+
+			friendWallFragment.updateEmptyState();		
+	    }		
+	}	
+}

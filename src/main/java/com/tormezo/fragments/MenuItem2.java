@@ -1,0 +1,20 @@
+package com.tormezo.fragments;
+
+class MenuItem2
+{
+	final MenuListFragment menuFragment;
+
+	public String title;
+	public int iconResId;
+
+	/**
+	 * iconResId must be a drawable resource, because the adapter passes it to setImageResource.
+	 */
+	public MenuItem2(MenuListFragment menuFragment, String title, int iconResId)
+	{
+		super();
+		this.menuFragment = menuFragment;
+		this.title = title;
+		this.iconResId = iconResId;
+	}
+}
