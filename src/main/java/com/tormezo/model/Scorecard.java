@@ -276,6 +276,10 @@ public class Scorecard implements Serializable
 		this.teeTypeString = text;		
 	}
 
+	public String getTeeTypeString() {
+		return teeTypeString;
+	}
+
 	public String getNameGoldTee(){
 		return nameGoldTee;
 	}
