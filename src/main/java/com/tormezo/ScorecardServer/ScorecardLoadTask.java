@@ -3,9 +3,9 @@ package com.tormezo.ScorecardServer;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tormezo.activities.NetworkHelper;
 import com.tormezo.model.ScorecardDatabase;
 import com.tormezo.model.ScorecardShot;
+import com.tormezo.utils.GolfHelper;
 import com.tormezo.utils.ServerApi;
 
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class ScorecardLoadTask extends AsyncTask {
         List<ScorecardShot> entries = null;
 		// With no network the result is null, which saveEntries treats like an empty list, so
 		// nothing is saved.
-		if(NetworkHelper.isNetworkAvailable(context)){
+		if(GolfHelper.checkNetworkConnected(context)){
             entries = ServerApi.fetchScorecardDetails(query, context);
 		}
 		return entries;

@@ -22,15 +22,15 @@ public class ScorecardSync2 {
     static SyncListener listener;
 
     /**
-     * If no swing scorecard is unsynced, every stored swing scorecard is sent again.
+     * If no swing scorecard is unsynced, the scorecards whose swings were deleted are sent again.
      */
     public static synchronized void syncAll(Context context, ScorecardDatabase db) {
 		List<String> list;
         String scorecardId;
-        list = db.getUnsyncedSwingScorecardIds();
+        list = db.loadUnsyncedScorecardIds();
         List<String> ids;
         if ((ids = list).size() == 0) {
-            ids = db.getSwingScorecardIds();
+            ids = db.loadDeletedScorecardIds();
         }
         list = ids;
         // The size check below sees the list after prepareIds has run.
@@ -38,7 +38,7 @@ public class ScorecardSync2 {
         if ((list).size() > 0) {
            for (int i = 0; i < (list).size(); ++i) {
                 scorecardId = (list).get(i);
-                List<ScorecardShot> swings = db.getSwings((list).get(i));
+                List<ScorecardShot> swings = db.loadSwingsByScorecard((list).get(i));
                 ScorecardApi.prepareSwings(swings);
                 JSONArray jsonArray = ScorecardApi.toSwingJson(swings);
                 // Each upload overwrites swingsSynced, so the flag ends up holding the result of
@@ -60,8 +60,8 @@ public class ScorecardSync2 {
     private synchronized static void syncList(List<String> listData, ScorecardDatabase db, Context context ) {
         for (int i = 0; i < listData.size(); i++) {
             String scorecardId = listData.get(i);
-            ArrayList<Integer> listInteger = db.getHoleFlags(scorecardId);
-            List<RoundStats> stats = db.getRoundStats(scorecardId);
+            ArrayList<Integer> listInteger = db.loadSwingFinishValues(scorecardId);
+            List<RoundStats> stats = db.loadScoreSteps(scorecardId);
             sendCsvBatch(stats, scorecardId, context,listInteger);
         }
 
@@ -88,11 +88,11 @@ public class ScorecardSync2 {
                     flag  = flags.get(i)==1 ? true:false;
                 }
                 flagBuilder.append(flag+",");
-                int score = roundStatsList.get(i).getScore();
-                int putts = roundStatsList.get(i).getPutts();
-                int penalties = roundStatsList.get(i).getPenalties();
-                int hole = roundStatsList.get(i).getHole();
-                Boolean fairwayHit = roundStatsList.get(i).getFairwayHit();
+                int score = roundStatsList.get(i).getPutts();
+                int putts = roundStatsList.get(i).getPenalties();
+                int penalties = roundStatsList.get(i).getGreens();
+                int hole = roundStatsList.get(i).getScore();
+                Boolean fairwayHit = roundStatsList.get(i).getCompleted();
                 // 0 and -1 leave the score empty
                 if (score == 0 || score == -1) {
                     scoreBuilder.append(",");
@@ -138,17 +138,17 @@ public class ScorecardSync2 {
     }
 
     /**
-     * Sends unsynced stats first. If there are none it sends all stored stats, and only when there
-     * are none at all is the flag set true.
+     * Sends unsynced stats first. If there are none it sends the scorecards whose hole finish flags
+     * are unsynced, and only when there are none at all is the flag set true.
      */
     public synchronized static void syncPending(Context context , ScorecardDatabase db ) {
-        List<String> list = db.getUnsyncedStatsScorecardIds();
+        List<String> list = db.loadUnsyncedScoreStepScorecardIds();
         List<String> ids = list;
         ScorecardApi.prepareIds(list);
         if (ids.size() > 0) {
             ScorecardSync2.syncList(ids, db, context );
         } else {
-            ids = db.getStatsScorecardIds();
+            ids = db.loadUnsyncedFinishedScorecardIds();
             ScorecardApi.prepareIds(ids);
             if (ids.size() > 0) {
                 ScorecardSync2.syncList(ids, db, context );
@@ -166,18 +166,18 @@ public class ScorecardSync2 {
     }
 
     /**
-     * Sends hole scores for every stored scorecard.
+     * Sends the pending hole locations of each course.
      */
     public synchronized static void syncStored(Context context, ScorecardDatabase db) {
         List<String> list;
-        list = db.getHoleScoreScorecardIds();
+        list = db.loadUnsyncedCourseIds();
         ScorecardApi.prepareIds(list);
         if (list.size() > 0) {
             for (int i = 0; i < (list).size(); ++i) {
                 String scorecardId = (list).get(i);
                 // Skips both a null id and the literal text "null".
                 if (scorecardId != null && !scorecardId.equals("null")) {
-                    JSONArray jsonArray = ScorecardApi.toHoleScoreJson(db.getHoleScores(scorecardId));
+                    JSONArray jsonArray = ScorecardApi.toHoleScoreJson(db.loadUnsyncedCourseHoles(scorecardId));
                     new ScorecardPusher(scorecardId, jsonArray, context);
                 }
             }
@@ -187,13 +187,14 @@ public class ScorecardSync2 {
     }
 
     /**
-     * All offline scorecards go up as one array, with offline mode switched on first.
+     * The scorecards deleted here are deleted on the server as one array, with offline mode
+     * switched on first.
      */
     static synchronized void syncFromArray(Context context, ScorecardDatabase db) {
-        JSONArray jsonArray = db.getOfflineScorecards();
+        JSONArray jsonArray = db.loadDeletedScorecardIdsAsJson();
         if (jsonArray.length() > 0) {
             ServerApi.offlineMode =true;
-            GolfApp.uploadScorecards(context, jsonArray);
+            ServerApi.deleteScorecards(jsonArray, context);
         } else {
             ApiConfig.offlineScorecardsSynced = true;
         }

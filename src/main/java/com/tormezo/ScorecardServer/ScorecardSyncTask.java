@@ -34,7 +34,7 @@ public class ScorecardSyncTask extends AsyncTask {
         ScorecardSync2.syncPending(context, scorecardDatabase);
         ScorecardSync2.syncAll(context, scorecardDatabase);
         ScorecardSync2.syncStored(context, scorecardDatabase);
-        List<String> feedbackList = scorecardDatabase.getPendingFeedback();
+        List<String> feedbackList = scorecardDatabase.loadPendingFeedback();
         if (feedbackList.size() > 0) {
             for (int counter = 0; counter < feedbackList.size(); counter++) {
                 // Each feedback item goes out in its own task that is not waited for. The sent

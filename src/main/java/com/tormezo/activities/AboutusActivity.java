@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.crash.reporting.CrashReporter;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.imageloader.ImageLoaderHelper;
 
@@ -14,7 +14,7 @@ public class AboutusActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this, getString(R.string.bugsensekeynumber));
+		CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.aboutus);
 		
 		ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(AboutusActivity.this);

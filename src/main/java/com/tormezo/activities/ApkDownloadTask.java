@@ -32,7 +32,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 
 	public Context context;
 	public NotificationManager mNotifyManager;
-	public android.support.v4.app.as mBuilder;
+	public android.support.v4.app.NotificationCompat.Builder mBuilder;
 	public Notification n;
 
 	public ApkDownloadTask(Context context) {
@@ -145,8 +145,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 
 		int p = progress[0];
 
-		mBuilder.a(100, p, false);
-		n = mBuilder.a();
+		mBuilder.setProgress(100, p, false);
+		n = mBuilder.build();
 		mNotifyManager.notify(42, n);
 
 	}
@@ -184,10 +184,10 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 
 		long when = System.currentTimeMillis();
 
-		mBuilder = new android.support.v4.app.as(context).a(context.getString(R.string.app_name)).a(R.drawable.icon)
-				.a(when).a(100, 0, false);
+		mBuilder = new android.support.v4.app.NotificationCompat.Builder(context).setContentTitle(context.getString(R.string.app_name)).setSmallIcon(R.drawable.icon)
+				.setWhen(when).setProgress(100, 0, false);
 
-		n = mBuilder.a();
+		n = mBuilder.build();
 		// Ongoing, so it stays until dismissNotification cancels it at the end.
 		n.flags |= Notification.FLAG_ONGOING_EVENT;
 

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.crash.reporting.CrashReporter;
+import com.crashreport.session.CrashReportHandler;
 import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.fragments.MenuListFragment;
@@ -44,7 +44,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this, getString(R.string.bugsensekeynumber));
+		CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setTitle(this.titleRes);
 		setBehindContentView(R.layout.menu_frame);
 

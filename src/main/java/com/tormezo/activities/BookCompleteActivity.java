@@ -133,7 +133,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, this.getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, this.getString(R.string.bugsensekeynumber));
 
 		setContentView(R.layout.bookcomplete);
 

@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.adapters.GalleryPagerAdapter;
@@ -56,7 +56,7 @@ import java.util.List;
  * overrides at the bottom of the class.
  */
 public class ClubActivity extends BaseSlidingMenuActivity implements
-android.support.v4.view.ck, View.OnClickListener, View.OnTouchListener,
+ViewPager.OnPageChangeListener, View.OnClickListener, View.OnTouchListener,
 AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 {
 	final Context context = this;
@@ -133,7 +133,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	int menuMode = 1;
 
 	private WorkaroundMapFragment mapFragment;
-	private com.google.android.gms.maps.c_2 googleMap;
+	private com.google.android.gms.maps.GoogleMap googleMap;
 
 	private void createLoadMoreButtons()
 	{
@@ -167,7 +167,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		ApiConfig.selectedShortClub = club;
 
 		// booking button
-		if (club.isBookingEnabled())
+		if (club.isTeeTimesAvailable())
 		{
 			bookTeeTimeButton.setVisibility(View.VISIBLE);
 		}
@@ -180,7 +180,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		courseTitleTv.setText(clubName.toUpperCase());
 
 		// favorite button
-		if (club.getFavoriteFlag() == 0)
+		if (club.getFavoriteClub() == 0)
 		{
 			favorButton.setBackgroundResource(R.drawable.add);
 		}
@@ -190,10 +190,10 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		}
 
 		// phone
-		if (GolfHelper.isNotEmpty(club.getPhone()))
+		if (GolfHelper.isNotEmpty(club.getPhoneNumber()))
 		{
 			SpannableString spannable = new SpannableString(
-					Html.fromHtml(club.getPhone()));
+					Html.fromHtml(club.getPhoneNumber()));
 			spannable
 			.setSpan(new UnderlineSpan(), 0, spannable.length(), 0);
 			phoneTv.setText(spannable);
@@ -228,19 +228,19 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 			}
 		}
 		// about
-		aboutTv.setText(Html.fromHtml(club.getAbout()));
+		aboutTv.setText(Html.fromHtml(club.getDescription()));
 
 		// image
 		String clubimg = club.getImageName();
 		if(clubimg != null && clubimg.length()>0)
 		{
-			String prefix = club.getImageBaseUrl();
+			String prefix = club.getImagePath();
 			// Built as base URL, "/", size prefix, then the encoded image name.
-			String url = prefix + "/"+ ImagePrefix.PREFIX_600.getPrefix()+GolfHelper.encodeImageName(club.getImageName());
+			String url = prefix + "/"+ ImagePrefix.PREFIX_600.getPrefix()+GolfHelper.urlEncode(club.getImageName());
 			Log.d("clubactivity url:-",url);
-			a_2 imageLoader = new a_2(clubImage);
-			imageLoader.b();
-			imageLoader.a(clubImage).a(url,false,true,0,0,new ClubImageListener(this));	
+			AQuery imageLoader = new AQuery(clubImage);
+			imageLoader.hardwareAccelerated11();
+			imageLoader.id(clubImage).image(url,false,true,0,0,new ClubImageListener(this));	
 
 			// set click for clubImage
 			bindMapClick(clubimg, prefix);
@@ -249,9 +249,9 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		// attributes
 		LinearLayout clubAttributes = (LinearLayout) findViewById(R.id.ll_clubattributes);
 		// An empty string or the literal "null" means no attributes, so no icons are added.
-		if(club.getAttributes()!=null && club.getAttributes().length()>0 && !club.getAttributes().equals("null")){
-			CourseFeature[] attrs = CourseFeature.parseAll(club
-					.getAttributes());
+		if(club.getAttributeString()!=null && club.getAttributeString().length()>0 && !club.getAttributeString().equals("null")){
+			CourseFeature[] attrs = CourseFeature.parseList(club
+					.getAttributeString());
 			for (CourseFeature attr : attrs)
 			{
 				ImageView attrIcon = new ImageView(this);
@@ -259,7 +259,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(1, 2, 1, 2);
 				attrIcon.setLayoutParams(params);
-				attrIcon.setBackgroundResource(attr.getIconResId());
+				attrIcon.setBackgroundResource(attr.getIconRes());
 				clubAttributes.addView(attrIcon);
 			}
 		}
@@ -268,16 +268,16 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		if (club.getReviewCount() != 0)
 		{
 			overallRatingBar.setRating((float) GolfHelper
-					.toDouble(club.getOverallRating()));
-			valueRatingBar.setRating((float) GolfHelper.toDouble(club
+					.scaleHandicap(club.getOverallRating()));
+			valueRatingBar.setRating((float) GolfHelper.scaleHandicap(club
 					.getValueRating()));
-			staffRatingBar.setRating((float) GolfHelper.toDouble(club
-					.getStaffRating()));
+			staffRatingBar.setRating((float) GolfHelper.scaleHandicap(club
+					.getStaffFriendlinessRating()));
 			courseConditionRatingBar.setRating((float) GolfHelper
-					.toDouble(club.getConditionRating()));
-			totalRatingTv.setText(Double.toString(GolfHelper.toDouble(club
+					.scaleHandicap(club.getCourseConditionRating()));
+			totalRatingTv.setText(Double.toString(GolfHelper.scaleHandicap(club
 					.getOverallRating())));
-			totalRatingBar.setRating((float) GolfHelper.toDouble(club
+			totalRatingBar.setRating((float) GolfHelper.scaleHandicap(club
 					.getOverallRating()));
 		}
 		else
@@ -288,13 +288,13 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		}
 
 		// Centres the map on the club at zoom 10 before adding its marker.
-		googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(club.getLatitude(),
+		googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(club.getLatitude(),
 				club.getLongitude()), 10.0F));
-		googleMap.a(new MarkerOptions().a(club.getName())
-				.b(club.getAddress()).a(new LatLng(club.getLatitude(), club.getLongitude()))
-				.a(com.google.android.gms.maps.model.b_2
-						.a(R.drawable.map_point)));
-		googleMap.a(new MapInfoClickListener(this));
+		googleMap.addMarker(new MarkerOptions().title(club.getName())
+				.snippet(club.getAddress()).position(new LatLng(club.getLatitude(), club.getLongitude()))
+				.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
+						.fromResource(R.drawable.map_point)));
+		googleMap.setOnInfoWindowClickListener(new MapInfoClickListener(this));
 
 		// The first weather lookup uses the club coordinates. The callback falls back to a lookup
 		// by address if it gets no data.
@@ -431,27 +431,27 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 
 	private void setupMap() {
 
-		mapFragment = (WorkaroundMapFragment) e().a(R.id.map);
-		googleMap = mapFragment.b();
+		mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+		googleMap = mapFragment.getMap();
 		mapFragment.setListener(new ClubInterceptListener(this));
 	}
 
 	private void applyTypefaces() {
-		courseTitleTv.setTypeface(AppFonts.titleTypeface);
-		phoneTitleTv.setTypeface(AppFonts.titleTypeface);
-		websiteTitleTv.setTypeface(AppFonts.titleTypeface);
-		phoneTv.setTypeface(AppFonts.bodyTypeface);
-		websiteTv.setTypeface(AppFonts.bodyTypeface);
-		totalRatingTv.setTypeface(AppFonts.titleTypeface);
-		overallRatingTv.setTypeface(AppFonts.titleTypeface);
-		outOfFiveTv.setTypeface(AppFonts.titleTypeface);
-		courseConditionTv.setTypeface(AppFonts.titleTypeface);
-		staffTv.setTypeface(AppFonts.titleTypeface);
-		valueTv.setTypeface(AppFonts.titleTypeface);
-		courseInfoTv.setTypeface(AppFonts.titleTypeface);
-		aboutTv.setTypeface(AppFonts.bodyTypeface);
-		weatherTv.setTypeface(AppFonts.bodyTypeface);
-		clubWallTv.setTypeface(AppFonts.accentTypeface);
+		courseTitleTv.setTypeface(AppFonts.arialBold);
+		phoneTitleTv.setTypeface(AppFonts.arialBold);
+		websiteTitleTv.setTypeface(AppFonts.arialBold);
+		phoneTv.setTypeface(AppFonts.stark);
+		websiteTv.setTypeface(AppFonts.stark);
+		totalRatingTv.setTypeface(AppFonts.arialBold);
+		overallRatingTv.setTypeface(AppFonts.arialBold);
+		outOfFiveTv.setTypeface(AppFonts.arialBold);
+		courseConditionTv.setTypeface(AppFonts.arialBold);
+		staffTv.setTypeface(AppFonts.arialBold);
+		valueTv.setTypeface(AppFonts.arialBold);
+		courseInfoTv.setTypeface(AppFonts.arialBold);
+		aboutTv.setTypeface(AppFonts.stark);
+		weatherTv.setTypeface(AppFonts.stark);
+		clubWallTv.setTypeface(AppFonts.telegrafico);
 	}
 
 	private void toggleFavorite() {
@@ -469,19 +469,19 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	// ////////Interface////////////////
 	// ///////////////////////////
 	@Override
-	public void a(int paramInt)
+	public void onPageSelected(int paramInt)
 	{
 		// touch mode 1 = full screen, 2 = none
 		if(paramInt==ViewPager.SCROLL_STATE_IDLE){
-			h().setTouchModeAbove(1);
+			getSlidingMenu().setTouchModeAbove(1);
 		}else{
-			h().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 		}
 
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2)
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
 	{
 
 	}
@@ -532,7 +532,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 			// The showDialog extra defaults to true. Only then is a login prompt shown to users
 			// without auto-login; with the extra false, the favorite toggles directly.
 			if(getIntent().getBooleanExtra("showDialog", true)){
-				if(!ApiConfig.isAutoLogin(context)){
+				if(!ApiConfig.isLoggedIn(context)){
 					new LoginDialog(this, "favorClub", clubId).show();
 				}else {
 					toggleFavorite();
@@ -641,14 +641,14 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 					new CourseReview());
 			break;
 		case R.id.btn_bookteetimeByClub:
-			GolfHelper.openBookTeeTime(context, ApiConfig.selectedShortClub.getClubId(), 0);
+			GolfHelper.openDateTime(context, ApiConfig.selectedShortClub.getClubId(), 0);
 			break;
 		case R.id.clubWallTV:
 			GolfHelper.openClubWall(context, clubId, clubName);
 
 			break;
 		case R.id.postGolferWallBtn:
-			GolfHelper.openPostToWall(this, clubId, clubName, "");
+			GolfHelper.openGolferWallPostWithFid(this, clubId, clubName, "");
 			break;
 		case R.id.ll_clubattributes:
 			IncludesDialog dialog = new IncludesDialog(this, 1);
@@ -667,20 +667,20 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		super.onCreate(paramBundle);
 
 		/* bugsense register start */
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber)); 
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber)); 
 		/* bugsense register end */
 
 		setContentView(R.layout.clubinfodetail);
 
 		// bindViews must precede loadClub, since it binds the views and map the loaded club is
 		// drawn into.
-		new a_2(this).b();
+		new AQuery(this).hardwareAccelerated11();
 		TextView headerTextView = (TextView) findViewById(R.id.tv_header);
 		headerTextView.setText(R.string.course);
 
 		clubId = getIntent().getStringExtra("clubId");
-		ServerApi.cacheVersion = LayoutUtils.getCacheVersion(context);
-		ServerApi.cacheCount = LayoutUtils.getCacheCount(context);
+		ServerApi.cacheVersion = LayoutUtils.getScreenWidth(context);
+		ServerApi.cacheCount = LayoutUtils.getScreenHeight(context);
 
 		bindViews();
 		loadClub();
@@ -700,7 +700,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 			// have no header views.
 			if (news != null && news.size() > 0)
 			{
-				NewsPopupDialog contectDialog = new NewsPopupDialog(context, news.get(paramInt).getTitle(), news.get(paramInt).getContent(), news.get(paramInt).getDate(), news.get(paramInt).getImageUrl());
+				NewsPopupDialog contectDialog = new NewsPopupDialog(context, news.get(paramInt).getCreatedDate(), news.get(paramInt).getContentText(), news.get(paramInt).getImageNames(), news.get(paramInt).getImagePath());
 				contectDialog.setCanceledOnTouchOutside(true);
 				contectDialog.show();
 			}
@@ -710,7 +710,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 			if (events != null && events.size() > 0)
 			{
 				Event event = events.get(paramInt);
-				EventPopupDialog contectDialog = new EventPopupDialog(context, event.getTitle(), event.getDescription(), event.getStartDate(), event.getImageUrl(), event.getLocation(), event.getEndDate(), event.getLink());
+				EventPopupDialog contectDialog = new EventPopupDialog(context, event.getEventDate(), event.getEndDate(), event.getTitleText(), event.getAddress(), event.getEventTime(), event.getEndTime(), event.getContentText());
 				contectDialog.setCanceledOnTouchOutside(true);
 				contectDialog.show();
 			}
@@ -759,11 +759,11 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		// reach the pager.
 		if(v.getId()==R.id.pagerClub){
 			scrollView.requestDisallowInterceptTouchEvent(true);
-			h().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 		}else if(v.getId()==R.id.scoreviewClubInfo){
 			// Only a press, not a move or release, on the scroll view restores touch mode 1.
 			if(v.getId()!=R.id.pagerClub&&event.getAction()!=MotionEvent.ACTION_MOVE&&event.getAction()!=MotionEvent.ACTION_UP){
-				h().setTouchModeAbove(1);
+				getSlidingMenu().setTouchModeAbove(1);
 			}
 		}
 		// Returning false lets both views still handle the event themselves.
@@ -782,7 +782,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 			try {  
 				// Unknown weather codes throw here. The icon is then left unchanged and only a log
 				// entry is written.
-				weatherIcon.setImageResource(WeatherIcon.fromCode(weatherCode).getImageRes());
+				weatherIcon.setImageResource(WeatherIcon.fromCode(weatherCode).getIconRes());
 			} catch (Exception e) {
 				Log.e("ClubActivity", "We have not icons for that code. Please check in WeatherAttributes Enum");
 			}
@@ -793,7 +793,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	}
 
 	@Override
-	public void b(int paramInt)
+	public void onPageScrollStateChanged(int paramInt)
 	{
 
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets the loaded bitmap on the target view and ignores the other arguments.
  */
-class ClubImageListener extends com.a.b.d {
+class ClubImageListener extends com.androidquery.callback.BitmapAjaxCallback {
     final ClubActivity activity;
 
     ClubImageListener(ClubActivity activity) {
@@ -14,7 +14,7 @@ class ClubImageListener extends com.a.b.d {
     }
 
     @Override
-    public void a(final String imageUri, final ImageView view, final Bitmap loadedImage, final com.a.b.c_2 loadedFrom) {
+    public void callback(final String imageUri, final ImageView view, final Bitmap loadedImage, final com.androidquery.callback.AjaxStatus loadedFrom) {
         // set the image bitmap
         view.setImageBitmap(loadedImage);
     }

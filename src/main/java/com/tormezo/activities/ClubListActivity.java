@@ -10,8 +10,8 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appsetup.ActivitySetup;
-import com.crashreport.tracking.CrashReporter;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.model.ShortClub;
 import com.tormezo.utils.ApiConfig;
@@ -61,11 +61,11 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this,
+		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.clubs);
 
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 
 		searchTeeTimeMode = getIntent().getBooleanExtra("isSearchTeeTimeMode",
 				false);

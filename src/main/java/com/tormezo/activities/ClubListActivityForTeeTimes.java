@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appsetup.ActivitySetup;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.adapters.ClubTeeTimeAdapter;
 import com.tormezo.model.ShortClub;
@@ -64,7 +64,7 @@ public class ClubListActivityForTeeTimes extends BaseSlidingMenuActivity
 
 		setContentView(R.layout.clubs);
 
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 		// Starts the first fetch. The footer is added right after, and the adapter only arrives
 		// later, in appendClubs.
 		logout();

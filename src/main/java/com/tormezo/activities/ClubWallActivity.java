@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.crashreport.tracking.CrashReporter;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.app.AppFonts;
 import com.tormezo.utils.ApiConfig;
@@ -56,7 +56,7 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this,
+		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.clubwall);
 

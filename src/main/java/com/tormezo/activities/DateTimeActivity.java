@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
-import com.appsetup.ActivitySetup;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.DateUtil;
@@ -45,7 +45,7 @@ public class DateTimeActivity extends BaseSlidingMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.datetime);
 		
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 
 		regionId = getIntent().getIntExtra("regionId", 0);
 		clubId = getIntent().getStringExtra("clubId");

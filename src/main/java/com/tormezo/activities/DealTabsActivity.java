@@ -11,8 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.appsetup.ActivitySetup;
-import com.crashreport.tracking.CrashReporter;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.FragmentsPagerAdapter;
 import com.tormezo.fragments.DealsFragment;
@@ -129,11 +129,11 @@ public class DealTabsActivity extends BaseSlidingMenuActivity implements IndexSe
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this,
+		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		super.setContentView(R.layout.deals);
 
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 
 		boolean getIntent = getIntent().getBooleanExtra("EXIT", false);
 

@@ -1,6 +1,6 @@
 package com.tormezo.activities;
 
-class DealTabsPageListener implements android.support.v4.view.ck {
+class DealTabsPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final DealTabsActivity activity;
 
@@ -9,7 +9,7 @@ class DealTabsPageListener implements android.support.v4.view.ck {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// Only the first page uses touch mode 1; every other page uses 2.
 		if (index == 0)
 			activity.getSlidingMenu().setTouchModeAbove(1);
@@ -18,10 +18,10 @@ class DealTabsPageListener implements android.support.v4.view.ck {
 	}
 
 	@Override
-	public void a(int index, float offset, int offsetPixels) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 	}
 }

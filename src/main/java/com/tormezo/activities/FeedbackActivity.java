@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.appsetup.ActivitySetup;
-import com.crashreport.tracking.CrashReporter;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 
 /**
@@ -24,11 +24,11 @@ public class FeedbackActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this,
+		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.feedback);
 
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 
 		TextView headerText = (TextView) findViewById(R.id.tv_header);
 		headerText.setText(R.string.feedback);

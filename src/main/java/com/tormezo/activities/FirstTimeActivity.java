@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.appsetup.ActivitySetup;
-import com.crashreport.tracking.CrashReporter;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 
 /**
@@ -66,11 +66,11 @@ public class FirstTimeActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CrashReporter.start(this,
+		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.firsttime);
 
-		new ActivitySetup(this).apply();
+		new AQuery(this).hardwareAccelerated11();
 
 		stepImage = (ImageView) findViewById(R.id.iv_stepimage);
 		stepImage.setImageResource(R.drawable.step1_1);

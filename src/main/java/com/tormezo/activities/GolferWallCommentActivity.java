@@ -64,7 +64,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.golferwallcomment);
 
 		listView = (ListView) findViewById(R.id.golferwallCommentListView);
@@ -240,7 +240,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 			// showDialog defaults to true. Unless the caller passes false, a user without
 			// auto-login gets the login dialog instead of posting.
 			if (getIntent().getBooleanExtra("showDialog", true)) {
-				if (!ApiConfig.isAutoLogin(context)) {
+				if (!ApiConfig.isLoggedIn(context)) {
 					new LoginDialog(this, "GolferWallComment", contentId).show();
 				} else {
 					postComment();

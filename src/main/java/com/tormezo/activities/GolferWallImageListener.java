@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class GolferWallImageListener extends com.a.b.d {
+class GolferWallImageListener extends com.androidquery.callback.BitmapAjaxCallback {
 
 	final GolferWallPostActivity activity;
 
@@ -19,7 +19,7 @@ class GolferWallImageListener extends com.a.b.d {
 	}
 
 	@Override
-	public void a(String url, ImageView imageView, Bitmap bitmap, com.a.b.c_2 status) {
+	public void callback(String url, ImageView imageView, Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
 
 		// Posting is re-enabled as soon as loading ends, before the file is written.
 		activity.isImageLoading = false;

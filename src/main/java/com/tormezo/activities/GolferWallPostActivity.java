@@ -94,12 +94,12 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.golferwallpost);
 		// showDialog defaults to true. Without auto-login only the login dialog opens, initViews
 		// is not called, and the view fields stay null.
 		if (getIntent().getBooleanExtra("showDialog", true)) {
-			if (!ApiConfig.isAutoLogin(context)) {
+			if (!ApiConfig.isLoggedIn(context)) {
 				new LoginDialog(this, "GolferWallPost").show();
 			} else {
 				initViews();
@@ -170,9 +170,9 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 		imageProgressBar.setVisibility(View.VISIBLE);
 		imagePreview.setVisibility(View.VISIBLE);
 
-		final com.a.a_2 imageLoader = new com.a.a_2(imagePreview);
-		imageLoader.b();
-		((com.a.a_2) imageLoader.a(imagePreview)).a(url, false, false, 0, 0,
+		final com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imagePreview);
+		imageLoader.hardwareAccelerated11();
+		((com.androidquery.AQuery) imageLoader.id(imagePreview)).image(url, false, false, 0, 0,
 				new GolferWallPostImageCallback(this));
 	}
 

@@ -24,10 +24,10 @@ public class GolferWallPostClubNearByListActivity extends BaseSlidingMenuActivit
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.golfergpsclubs);
 
-		new com.a.a_2(this).b();
+		new com.androidquery.AQuery(this).hardwareAccelerated11();
 		clubList = (IndexableListView) this.findViewById(R.id.clublistlayout);
 		clubList.setFastScrollEnabled(true);
 		clubList.setOnItemClickListener(new NearbyClubClickListener(this));

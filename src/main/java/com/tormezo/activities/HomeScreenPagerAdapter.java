@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Banner pager. Each page is a centred layout holding one clickable partner image, and the page
  * count is the number of photos.
  */
-class HomeScreenPagerAdapter extends android.support.v4.view.ao {
+class HomeScreenPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final HomeScreenTemp activity;
 
@@ -28,16 +28,16 @@ class HomeScreenPagerAdapter extends android.support.v4.view.ao {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 
 		try {
 			LinearLayout imageView = new LinearLayout(container.getContext());
@@ -49,11 +49,11 @@ class HomeScreenPagerAdapter extends android.support.v4.view.ao {
 
 				ImageView imageads = new ImageView(container.getContext());
 				imageads.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				com.a.a_2 loader = new com.a.a_2(imageads);
+				com.androidquery.AQuery loader = new com.androidquery.AQuery(imageads);
 				// The image address is the partner's image path and file name joined with a slash.
 				String path = photo.getImagePath() + "/" + photo.getImage();
 
-				((com.a.a_2) loader.a(imageads)).a(path, true, true, 0, R.drawable.default_clubimage_cn);
+				((com.androidquery.AQuery) loader.id(imageads)).image(path, true, true, 0, R.drawable.default_clubimage_cn);
 
 				imageView.addView(imageads);
 				imageads.setOnClickListener(new HomeScreenBannerClickListener(this, photo));
@@ -69,26 +69,26 @@ class HomeScreenPagerAdapter extends android.support.v4.view.ao {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page matches its object by identity with the layout returned above.
 		return view == ((View) object);
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return photos.size();
 	}
 }

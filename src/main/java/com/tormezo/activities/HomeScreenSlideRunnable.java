@@ -14,6 +14,6 @@ class HomeScreenSlideRunnable implements Runnable {
 			activity.nextBanner = 0;
 		}
 		// Shows nextBanner now and advances it for the next tick.
-		activity.bannerPager.a(activity.nextBanner++, true);
+		activity.bannerPager.setCurrentItem(activity.nextBanner++, true);
 	}
 }

@@ -27,7 +27,7 @@ import java.util.Timer;
  * Back asks for confirmation before leaving.
  */
 public class HomeScreenTemp extends BaseSlidingMenuActivity implements
-        android.support.v4.view.ck {
+        ViewPager.OnPageChangeListener {
 
     Context context = this;
     ProgressDialog progressDialog;
@@ -77,17 +77,17 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (this.isTaskRoot()) {
-            com.a.c.a_2.b(HomeScreenTemp.this);
+            com.androidquery.util.AQUtility.cleanCacheAsync(HomeScreenTemp.this);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+        com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.homescreentempfrm);
 
-        new com.a.a_2(this).b();
+        new com.androidquery.AQuery(this).hardwareAccelerated11();
         headerTitle = (TextView) findViewById(R.id.tv_header);
         headerTitle.setText(getString(R.string.home));
 
@@ -112,7 +112,7 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
             bannerPager = (ViewPager) findViewById(R.id.bannerHomeScreen);
             bannerPager.setAdapter(bannerAdapter);
             bannerPager.setOnPageChangeListener(this);
-            bannerAdapter.c();
+            bannerAdapter.notifyDataSetChanged();
 
             ImageView countImageView = (ImageView) findViewById(R.id.bannerimagecount);
 
@@ -155,11 +155,11 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         if (arg0 == 0) {
-            h().setTouchModeAbove(1);
+            getSlidingMenu().setTouchModeAbove(1);
         } else {
-            h().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(2);
         }
     }
 
@@ -168,7 +168,7 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
      * holding one child per banner.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (banners.size() > 0) {
             ((ImageView) bannerCountLayout.getChildAt(currentBanner))
                     .setImageResource(R.drawable.icon_bullet);
@@ -179,7 +179,7 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

@@ -22,7 +22,7 @@ public class ImageZoomActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.imagezoomfrm);
 
 		imageName = getIntent().getStringExtra("imageName");
@@ -36,9 +36,9 @@ public class ImageZoomActivity extends Activity {
 		// value and then "y.jpg". A missing extra becomes the text "null" in the URL.
 		String imageUrl = imagePath + "/" + ImagePrefix.PREFIX_1200.getPrefix() + imageName;
 
-		final com.a.a_2 imageLoader = new com.a.a_2(imageView);
-		imageLoader.b();
-		((com.a.a_2) imageLoader.a(imageView)).a(imageUrl, false, true, 0, 0,
+		final com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imageView);
+		imageLoader.hardwareAccelerated11();
+		((com.androidquery.AQuery) imageLoader.id(imageView)).image(imageUrl, false, true, 0, 0,
 				new ImageZoomCallback(this));
 
 		ImageZoomSetup.setupImageZoom(this, imageView, false);

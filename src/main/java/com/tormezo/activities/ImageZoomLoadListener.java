@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Load callback for the zoom screen. It shows the delivered bitmap and hides the progress bar.
  */
-class ImageZoomLoadListener extends com.a.b.d {
+class ImageZoomLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
 	final ImageZoomActivity activity;
 	
 	ImageZoomLoadListener(ImageZoomActivity activity) {
@@ -15,8 +15,8 @@ class ImageZoomLoadListener extends com.a.b.d {
 	}
 	
 	@Override
-	public void a(String pathName, ImageView imgView,
-			Bitmap bitmap, com.a.b.c_2 status) {
+	public void callback(String pathName, ImageView imgView,
+			Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
 		// Set the bitmap to the image view and stop the progress-dialog
 		imgView.setImageBitmap(bitmap);
 		activity.progressBar.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ class LoadGalleryTask extends AsyncTask {
 
         ((TextView)activity.findViewById(R.id.emptyMsgGallryTV)).setVisibility(View.VISIBLE);
         activity.clubPager.setVisibility(View.GONE);
-        LayoutUtils.setupEmptyLayout(this.activity.context, activity.galleryLayout);
+        LayoutUtils.setFullWidthLayout(this.activity.context, activity.galleryLayout);
     }
 
     @Override

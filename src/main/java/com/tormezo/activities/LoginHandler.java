@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 0 is handled. It passes the dialog's context to a_2.c.
+ * Only message 0 is handled. It passes the dialog's context to GCMRegistrar.unregister.
  */
 class LoginHandler extends Handler {
 	final LoginDialog dialog;
@@ -17,7 +17,7 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		if (message.what == 0) {
-			com.google.android.gcm.a_2.c(dialog.context);
+			com.google.android.gcm.GCMRegistrar.unregister(dialog.context);
 		}
 	}
 }

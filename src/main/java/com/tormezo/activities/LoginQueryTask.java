@@ -48,7 +48,7 @@ class LoginQueryTask extends AsyncTask<String, Void, String> {
 		System.out.println("querylogin tast:-"+result);
 		if ("#S".equals(result)) {
 			
-			com.google.android.gcm.a_2.a(dialog.context, true);
+			com.google.android.gcm.GCMRegistrar.setRegisteredOnServer(dialog.context, true);
 			
 			boolean autoReLogin = dialog.autoLoginCheck.isChecked();
 			SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences(

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Opens the tapped marker's position in an external app.
  */
-class MapInfoClickListener implements com.google.android.gms.maps.h {
+class MapInfoClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
 	final ClubActivity activity;
 	
@@ -17,11 +17,11 @@ class MapInfoClickListener implements com.google.android.gms.maps.h {
 	}
 
     @Override
-    public void a(com.google.android.gms.maps.model.d marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         String url;
-        LatLng location = marker.c();
+        LatLng location = marker.getPosition();
         // Builds a geo: URI; ACTION_VIEW lets any installed app that handles geo URIs open it.
-        url = String.format("geo:%f,%f", location.b, location.c);
+        url = String.format("geo:%f,%f", location.latitude, location.longitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }

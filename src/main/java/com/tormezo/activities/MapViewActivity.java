@@ -86,12 +86,12 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 			mapImage.setOnClickListener(this);
 			searchImage.setOnClickListener(this);
 
-			h().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 			
 		} else {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.blankmapview);
-			h().setVisibility(View.GONE);
+			getSlidingMenu().setVisibility(View.GONE);
 
 			// Dismissed in onDestroy if still showing.
 			loadingDialog = ProgressDialog.show(this, "",
@@ -116,7 +116,7 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 		// club map.
 		searchTask = null; // set it to null, so we are able to search
 							// again.
-		map.c(); // clear the map
+		map.clear(); // clear the map
 
 		if (clubs.size() > 0) {
 			clubsByMarkerId = new HashMap<String, ShortClub>();
@@ -124,16 +124,16 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 			for (ShortClub clu : clubs) { // add markers for each of the clubs
 				LatLng loc = new LatLng(clu.getLatitude(), clu.getLongitude());
 				Marker marker = map.addMarker(new MarkerOptions()
-						.a(clu.getName()).b(clu.getAddress()).position(loc)
+						.title(clu.getName()).snippet(clu.getAddress()).position(loc)
 						.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_point)));
 
 				String url = clu.getImagePath() + "/" + ImagePrefix.PREFIX_64_SQ.getPrefix() + GolfHelper.urlEncode(clu.getImageName());
 				// The rating is stored under the same key as the club, and before the icon task is
 				// started.
-				ServerApi.countCache.put(marker.b(),  clu.getOverallRating());
-				new MarkerIconTask(this, marker.b(), marker).execute(url);
+				ServerApi.countCache.put(marker.getId(),  clu.getOverallRating());
+				new MarkerIconTask(this, marker.getId(), marker).execute(url);
 
-				clubsByMarkerId.put(marker.b(), clu);
+				clubsByMarkerId.put(marker.getId(), clu);
 			}
 			infoWindowAdapter.setClubs(clubsByMarkerId); // set clubs to
 															// infoWindowAdapter
@@ -192,7 +192,7 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 						String.valueOf(lastLocation.getLongitude()));
 			}else{
 			LatLng loc = GolfHelper.toLatLng(lastLocation);
-			map.a(CameraUpdateFactory.newLatLngZoom(loc, 10));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 10));
 
 			// Stored so the search button stays blocked until showClubMarkers clears it.
 			searchTask = new NearbyClubsTask(this);
@@ -292,7 +292,7 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 		} else if (v.getId() == R.id.iv_searchimage) {
 			// A non-null searchTask means a search is still in flight.
 			if (searchTask == null) {
-				CameraPosition pos = map.b();
+				CameraPosition pos = map.getCameraPosition();
 
 				Toast.makeText(this,
 						getResources().getString(R.string.maps_search),
@@ -300,8 +300,8 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 
 				searchTask = new NearbyClubsTask(this);
 				searchTask.execute(
-						Double.toString(pos.b.b),
-						Double.toString(pos.b.c));
+						Double.toString(pos.target.latitude),
+						Double.toString(pos.target.longitude));
 
 			} else {
 				Toast.makeText(
@@ -342,14 +342,14 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 			// The map and its adapters are set up before the camera move and startLocating,
 			// because both use the map. A new adapter is created on every resume.
 			if(fromMap){
-				mapFragment = (SupportMapFragment) e().a(R.id.map);
-				map = mapFragment.b();
+				mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+				map = mapFragment.getMap();
 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				infoWindowAdapter = new ClubInfoWindowAdapter(inflater, this);
-				map.a(infoWindowAdapter);
+				map.setInfoWindowAdapter(infoWindowAdapter);
 
-				map.a(new MarkerInfoClickListener(this));
+				map.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
 			}
 
 			lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -357,7 +357,7 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 				// With no last GPS fix the camera is left where it was.
 				if(lastLocation != null) {
 					LatLng location = GolfHelper.toLatLng(lastLocation);
-					map.a(CameraUpdateFactory.newLatLngZoom(location, 10)); // set current location in the map
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 10)); // set current location in the map
 
 				}
 			}

@@ -20,9 +20,9 @@ import java.net.URL;
 public class MarkerIconTask extends AsyncTask<String, Void, Drawable> {
 	final MapViewActivity mapActivity;
 	String imageUrl;
-	com.google.android.gms.maps.model.d marker;
+	com.google.android.gms.maps.model.Marker marker;
 	
-	public MarkerIconTask(MapViewActivity ma, String url, com.google.android.gms.maps.model.d m) {
+	public MarkerIconTask(MapViewActivity ma, String url, com.google.android.gms.maps.model.Marker m) {
 		mapActivity = ma;
 		imageUrl = url;
 		marker = m;

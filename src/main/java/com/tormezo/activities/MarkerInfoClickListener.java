@@ -3,9 +3,9 @@ package com.tormezo.activities;
 import com.tormezo.model.ShortClub;
 
 /**
- * Looks up the club by marker.b() in clubsByMarkerId. A marker without an entry does nothing.
+ * Looks up the club by marker.getId() in clubsByMarkerId. A marker without an entry does nothing.
  */
-class MarkerInfoClickListener implements com.google.android.gms.maps.h {
+class MarkerInfoClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 	final MapViewActivity mapActivity;
 	
 	MarkerInfoClickListener(MapViewActivity maActivity) {
@@ -13,10 +13,10 @@ class MarkerInfoClickListener implements com.google.android.gms.maps.h {
 	}
 	
 	@Override
-	public void a(com.google.android.gms.maps.model.d marker) {
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 		// open club-activity
 		
-		ShortClub club = (ShortClub) mapActivity.clubsByMarkerId.get(marker.b());
+		ShortClub club = (ShortClub) mapActivity.clubsByMarkerId.get(marker.getId());
 		if (club != null) {
 			mapActivity.openClubActivity(club);
 		}

@@ -21,8 +21,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
-import com.b.a.b_2;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.EquipmentListAdapter;
 import com.tormezo.adapters.GalleryPagerAdapter2;
@@ -350,9 +350,9 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
             System.out.println("profile Image path : " + profileImageURL);
             setImageClickListener(imageName, imagePath);
         }
-        a_2 imgLoader = new a_2(profileImage);
-        imgLoader.b();
-        imgLoader.a(profileImage).a(profileImageURL,
+        AQuery imgLoader = new AQuery(profileImage);
+        imgLoader.hardwareAccelerated11();
+        imgLoader.id(profileImage).image(profileImageURL,
                 false, true, 0, R.drawable.default_clubimage_cn);
     }
 
@@ -398,7 +398,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
      * every selection, and other indexes do nothing.
      */
     @Override
-    public void onTabChanged(int index) {
+    public void onTabSelected(int index) {
         System.out.println("index = " + index);
         if (index == 1 && !galleryLoaded) {
             galleryProgressBar.setVisibility(View.VISIBLE);
@@ -477,10 +477,10 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(this, getString(R.string.bugsensekeynumber));
+        CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.myfrndinfodetail);
-        a_2 imgLoader = new a_2(this);
-        imgLoader.b();
+        AQuery imgLoader = new AQuery(this);
+        imgLoader.hardwareAccelerated11();
         // Extras read here: "myFrndObject", "indexNo" (default -1), "LoadDataByAPI" (default
         // false) and "fid".
         Intent intent2 = getIntent();

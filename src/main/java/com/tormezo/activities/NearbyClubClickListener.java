@@ -24,6 +24,6 @@ class NearbyClubClickListener implements AdapterView.OnItemClickListener {
 		toast.show();
 
 		// Hands both the chosen name and id back through the activity.
-		activity.returnClubResult(club, activity.clubs[position].getId());
+		activity.returnClubResult(club, activity.clubs[position].getClubId());
 	}
 }

@@ -330,12 +330,12 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, this.getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, this.getString(R.string.bugsensekeynumber));
 
 		setContentView(R.layout.payment);
 
-		com.a.a_2 b = new com.a.a_2(this);
-		b.b();
+		com.androidquery.AQuery b = new com.androidquery.AQuery(this);
+		b.hardwareAccelerated11();
 
 		// set activity header title
 		TextView tv_header = (TextView) findViewById(R.id.tv_header);

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
-import com.b.a.b_2;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.model.LayoutUtils;
@@ -131,10 +131,10 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
         imageLoadingProgressBar.setVisibility(View.VISIBLE);
         profileImage.setVisibility(View.VISIBLE);
 
-        a_2 imgLoader = new a_2(profileImage);
-        imgLoader.b();
+        AQuery imgLoader = new AQuery(profileImage);
+        imgLoader.hardwareAccelerated11();
 
-        imgLoader.a(profileImage).a(url,
+        imgLoader.id(profileImage).image(url,
                 false,
                 false,
                 0,
@@ -225,14 +225,14 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
 
     final void loadProfileImage() {
 
-        a_2 imgLoader = new a_2(profileImage);
-        com.a.b.e options = new com.a.b.e();
-        options.i = 100;
+        AQuery imgLoader = new AQuery(profileImage);
+        com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+        options.round = 100;
 
         System.out.println("APPConstants.account.getUserimage() = "
                 + ApiConfig.clubData.getUserImage());
 
-        imgLoader.a(profileImage).a(
+        imgLoader.id(profileImage).image(
                 ApiConfig.clubData.getUserImage(), options);
     }
 
@@ -402,10 +402,10 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.a(this, getString(R.string.bugsensekeynumber));
+        CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.profileeditfrm);
-        a_2 imgLoader = new a_2(this);
-        imgLoader.b();
+        AQuery imgLoader = new AQuery(this);
+        imgLoader.hardwareAccelerated11();
         TextView header = (TextView) findViewById(R.id.tv_header);
         header.setText(R.string.profileedit);
         logout();

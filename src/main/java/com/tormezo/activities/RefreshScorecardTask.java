@@ -37,7 +37,7 @@ class RefreshScorecardTask extends AsyncTask<String, Void, ArrayList<Course>> {
      * up before the content is shown.
      */
     protected void refreshScorecard(ArrayList<Course> result) {
-        ScorecardApi.syncCourseData(activity.context, activity.encryptedCourseId);
+        ScorecardApi.loadCourse(activity.context, activity.encryptedCourseId);
         // populate the UI with the hole data
         activity.holeFragments = activity.buildFragments();
         activity.setupPager();

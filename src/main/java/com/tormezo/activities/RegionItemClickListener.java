@@ -17,7 +17,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
      * Does nothing when there is no connection.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(GolfHelper.checkConnection(this.activity.context)) {
+        if(GolfHelper.checkNetworkConnected(this.activity.context)) {
             Intent intent = null;
             // Normal mode opens the club list and passes the mode flag; tee-time mode opens a
             // separate list with only the region id.

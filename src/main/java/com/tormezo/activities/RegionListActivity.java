@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loader.ImageLoaderHelper;
+import com.imageloader.ImageLoaderHelper;
 import com.tormezo.R;
 import com.tormezo.adapters.RegionListAdapter;
 import com.tormezo.model.LabeledCount;
@@ -30,7 +30,7 @@ public class RegionListActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber) );
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber) );
 		setContentView(R.layout.regionlist);
 		ImageLoaderHelper imagehelper=new ImageLoaderHelper(this);
 		imagehelper.init();

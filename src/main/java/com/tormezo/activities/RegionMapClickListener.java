@@ -21,7 +21,7 @@ class RegionMapClickListener implements AdapterView.OnItemClickListener {
      * and only when connected.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(GolfHelper.checkConnection(this.activity.context)) {
+        if(GolfHelper.checkNetworkConnected(this.activity.context)) {
             Intent intent = new Intent(this.activity.context, MapViewActivity.class);
             intent.putExtra("FromMAP", false);
             intent.putExtra("FromGolferWallPost", false);

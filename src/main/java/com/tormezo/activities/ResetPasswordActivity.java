@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.loader.ImageLoaderHelper;
+import com.imageloader.ImageLoaderHelper;
 import com.tormezo.R;
 
 /**
@@ -24,7 +24,7 @@ public class ResetPasswordActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber) );
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber) );
 		setContentView(R.layout.resetpassword);
 		ImageLoaderHelper imagehelper=new ImageLoaderHelper(this);
 		imagehelper.init();

@@ -66,7 +66,7 @@ public class ReviewPopupDialog extends Dialog {
         this.valueBar.setClickable(false);
         this.valueBar.setFocusable(false);
         this.valueBar.setIsIndicator(true);
-        LayoutUtils.setupLayout(this.context, this.reviewLayout);
+        LayoutUtils.setFrameLayoutSize(this.context, this.reviewLayout);
         // Data is bound only after every view has been looked up.
         this.bindReviewData();
     }
@@ -76,17 +76,17 @@ public class ReviewPopupDialog extends Dialog {
         this.clubNameText.setText(this.review.getMisc());
         this.dateText.setText(this.review.getDatePlayed());
         this.commentText.setText(this.review.getReviewText());
-        // Ratings arrive as strings; parseRating turns each into the numeric bar value.
-        this.overallBar.setRating(((float)GolfHelper.parseRating(this.review.getOverallRating())));
-        this.conditionBar.setRating(((float)GolfHelper.parseRating(this.review.getCourseConditionRating())));
-        this.valueBar.setRating(((float)GolfHelper.parseRating(this.review.getValueRating())));
-        this.staffBar.setRating(((float)GolfHelper.parseRating(this.review.getStaffFriendlinessRating())));
+        // Ratings arrive in tenths; scaleHandicap turns each into the bar value.
+        this.overallBar.setRating(((float)GolfHelper.scaleHandicap(this.review.getOverallRating())));
+        this.conditionBar.setRating(((float)GolfHelper.scaleHandicap(this.review.getCourseConditionRating())));
+        this.valueBar.setRating(((float)GolfHelper.scaleHandicap(this.review.getValueRating())));
+        this.staffBar.setRating(((float)GolfHelper.scaleHandicap(this.review.getStaffFriendlinessRating())));
         // The overall total is shown without the suffix that the sub-ratings get.
-        this.totalText.setText(GolfHelper.formatRating(this.review.getOverallRating()));
-        // The sub-ratings read "(x/5.0)"; if formatRating gives "4.5", the text is "(4.5/5.0)".
-        this.conditionText.setText("(" + GolfHelper.formatRating(this.review.getCourseConditionRating()) + "/5.0)");
-        this.valueText.setText("(" + GolfHelper.formatRating(this.review.getValueRating()) + "/5.0)");
-        this.staffText.setText("(" + GolfHelper.formatRating(this.review.getStaffFriendlinessRating()) + "/5.0)");
+        this.totalText.setText(GolfHelper.formatTenths(this.review.getOverallRating()));
+        // The sub-ratings read "(x/5.0)"; if formatTenths gives "4.5", the text is "(4.5/5.0)".
+        this.conditionText.setText("(" + GolfHelper.formatTenths(this.review.getCourseConditionRating()) + "/5.0)");
+        this.valueText.setText("(" + GolfHelper.formatTenths(this.review.getValueRating()) + "/5.0)");
+        this.staffText.setText("(" + GolfHelper.formatTenths(this.review.getStaffFriendlinessRating()) + "/5.0)");
     }
 
     @Override

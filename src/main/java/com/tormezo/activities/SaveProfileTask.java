@@ -49,16 +49,17 @@ class SaveProfileTask extends AsyncTask {
      * them, so the session never holds unsaved edits.
      */
     private void saveProfileToSession() {
-        ApiConfig.clubData.setFirstName(this.firstName);
-        ApiConfig.clubData.setLastName(this.lastName);
-        ApiConfig.clubData.setAddressLine1(this.addressLine1);
-        ApiConfig.clubData.setAddressLine2(this.addressLine2);
-        ApiConfig.clubData.setCity(this.city);
-        ApiConfig.clubData.setState(this.state);
+        // The fields hold the inputs the constructor names, not what their names say.
+        ApiConfig.clubData.setAlias(this.firstName);
+        ApiConfig.clubData.setFirstName(this.lastName);
+        ApiConfig.clubData.setLastName(this.addressLine1);
+        ApiConfig.clubData.setPhoneNumber(this.addressLine2);
+        ApiConfig.clubData.setAbout(this.city);
+        ApiConfig.clubData.setCity(this.state);
+        ApiConfig.clubData.setProvince(this.postalCode);
         ApiConfig.clubData.setCountry(this.country);
-        ApiConfig.clubData.setMobilePhone(this.mobilePhone);
-        ApiConfig.clubData.setHomePhone(this.homePhone);
-        ApiConfig.clubData.setPostalCode(this.postalCode);
+        ApiConfig.clubData.setOccupation(this.mobilePhone);
+        ApiConfig.clubData.setGolfAverage(this.homePhone);
     }
 
     protected Boolean saveProfileInBackground(Void[] params) {

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.Toast;
 
-import com.loader.ImageLoaderHelper;
+import com.imageloader.ImageLoaderHelper;
 import com.tormezo.R;
 import com.tormezo.model.BookingSummary;
 import com.tormezo.utils.ApiConfig;
@@ -50,7 +50,7 @@ public class ScorecardCreateActivity extends BaseSlidingMenuActivity implements 
 	@SuppressLint("ClickableViewAccessibility")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber) );
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber) );
 		setContentView(R.layout.scorecard_add);
 		ImageLoaderHelper imagehelper=new ImageLoaderHelper(this);
 		imagehelper.init();
@@ -146,7 +146,7 @@ public class ScorecardCreateActivity extends BaseSlidingMenuActivity implements 
 		ApiConfig.datePlayed=dateInputValue;
 		ApiConfig.teeTypeCode = teetypeCode;
 		ApiConfig.notes = notesInput.getText().toString();
-		GolfHelper.hideKeyboard(this);
+		GolfHelper.hideKeyboardIfFocused(this);
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading),true);
 		// 1: booking selected, 2: course chosen from spinner, 3: club name typed in
 		if(clubSelectionMode==1)
@@ -237,7 +237,7 @@ public class ScorecardCreateActivity extends BaseSlidingMenuActivity implements 
 			courseNameSpinner.setVisibility(View.GONE);
 			ApiConfig.bookingId = response.get(id).getBookingId();
 			ApiConfig.courseId=response.get(id).getCourseId();
-			ApiConfig.courseName=response.get(id).getCourseName();
+			ApiConfig.selectedCourseName=response.get(id).getCourseName();
 			String clubNamesURL=ApiConfig.courseId;
 			// A course id holding the literal text "null" skips loading course data.
 			if(!clubNamesURL.equals("null")){

@@ -43,7 +43,7 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 
 	Context context = this;
 	private LatLng targetLatLng;
-	com.google.android.gms.maps.model.d marker;
+	com.google.android.gms.maps.model.Marker marker;
 	private String courseId;
 	ProgressDialog progressDialog;
 	private boolean fromSwipeButton, fromSwingFinish;
@@ -73,7 +73,7 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 
 			centerMap(targetLatLng);
 
-			map.addMarker(new MarkerOptions().a(getString(R.string.Player))
+			map.addMarker(new MarkerOptions().title(getString(R.string.Player))
 					.position(targetLatLng)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.blue_dot)));
 
@@ -84,14 +84,14 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 
 	private void centerMap(LatLng latLng) {
 		// Zoom level 18 in satellite view, close enough to pick out a single hole.
-		map.a(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 
 		map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
 	}
 
 	private void setMapListener() {
-		map.a(new HelpUsMapClickListener(this));
+		map.setOnMapClickListener(new HelpUsMapClickListener(this));
 
 	}
 
@@ -116,7 +116,7 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 
 	private void clearMap() {
 		if (map != null) {
-			map.c();
+			map.clear();
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 		clubName = i.getStringExtra("clubName");
 		encryptedClubId = i.getStringExtra("encryptedClubId");
 		holeNo = i.getIntExtra("holeNo", -1);
-		h().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(2);
 		initViews();
 	}
 
@@ -189,8 +189,8 @@ public class ScorecardHelpUsMapViewActivity extends BaseSlidingMenuActivity impl
 	private void initMap() {
 		clearMap();
 
-		mapFragment = (SupportMapFragment) e().a(R.id.map);
-		map = mapFragment.b();
+		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+		map = mapFragment.getMap();
 
 		// Request for location updation if first time or updates are erased
 		if(!requestLocationIfMissing()) {

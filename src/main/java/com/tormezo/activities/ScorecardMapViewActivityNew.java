@@ -94,7 +94,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
  
 	private void addHoleMarker(double lat, double lng){
 		googleMap.addMarker(new MarkerOptions()
-		.a(getString(R.string.scorecard_hole))
+		.title(getString(R.string.scorecard_hole))
 		.position(new LatLng(lat, lng))
 		.icon(BitmapDescriptorFactory.fromResource(MapPoint.fromId(holeNo).getImageRes()))
 		);
@@ -102,8 +102,8 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	private void drawSwingLine(double startLat, double startLng, double endLat, double endLng, int number){
 		// The 1093.61 factor is yards per kilometre, so the distance is taken as kilometres. For
 		// example, 0.2 km becomes 218.722 yd, which rounds to 218.72 yd.
-		double distance = VincentyDistance.distance(startLat, startLng, endLat, endLng) * 1093.61;
-		distance = GolfHelper.round(2, distance);
+		double distance = VincentyDistance.distanceKm(startLat, startLng, endLat, endLng) * 1093.61;
+		distance = GolfHelper.roundToScale(2, distance);
 		Bitmap bitmap = createDistanceBitmap(R.drawable.map_distance_text, distance + " yd");
         // The label sits at a plain average of the two ends, which is close enough over the length
         // of a hole.
@@ -114,31 +114,31 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		if(number == 0){
 			swingLine1 = googleMap.addPolyline(new PolylineOptions()
 			.add(new LatLng(startLat, startLng), new LatLng(endLat, endLng))
-			.a(3.0F)
+			.width(3.0F)
 			.color(Color.WHITE)
-			.a(true)
+			.geodesic(true)
 			);
 			swingDistanceMarker1 = googleMap.addMarker(mp);
 		}else{
 			swingLine2 = googleMap.addPolyline(new PolylineOptions()
 			.add(new LatLng(startLat, startLng), new LatLng(endLat, endLng))
-			.a(3.0F)
+			.width(3.0F)
 			.color(Color.WHITE)
-			.a(true)
+			.geodesic(true)
 			);
 			swingDistanceMarker2 = googleMap.addMarker(mp);
 		}
 	}
 	
 	private void drawHoleLine(double startLat, double startLng, double endLat, double endLng, String label){
-		double distance = VincentyDistance.distance(startLat, startLng, endLat, endLng) * 1093.61;
-		distance = GolfHelper.round(2, distance);
+		double distance = VincentyDistance.distanceKm(startLat, startLng, endLat, endLng) * 1093.61;
+		distance = GolfHelper.roundToScale(2, distance);
 		System.out.println("distance = " + distance);
 		holeLine = googleMap.addPolyline(new PolylineOptions()
 		.add(new LatLng(startLat, startLng), new LatLng(endLat, endLng))
-		.a(3.0F)
+		.width(3.0F)
 		.color(Color.WHITE)
-		.a(true)
+		.geodesic(true)
 		);
         Bitmap bitmap = createDistanceBitmap(R.drawable.map_distance_text, distance + " yd");
 
@@ -152,7 +152,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	
 	private void centerMap(LatLng latLng){
     	// Zoom 18 on satellite imagery frames the player at hole scale.
-    	googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+    	googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
 		googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 	}
 	private void addSwingMarkers(double holeLat, double holeLng){
@@ -165,7 +165,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 				double lat = shots.get(i).getLatitude();
 				double lng = shots.get(i).getLongitude();
 				googleMap.addMarker(new MarkerOptions()
-				.a(getString(R.string.swing1))
+				.title(getString(R.string.swing1))
 				.position(new LatLng(lat, lng))
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_gpsswing))
 				);
@@ -176,7 +176,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 				double lat = shots.get(i).getLatitude();
 				double lng = shots.get(i).getLongitude();
 				googleMap.addMarker(new MarkerOptions()
-				.a(getString(R.string.swingbtn) + Integer.toString(i + 1))
+				.title(getString(R.string.swingbtn) + Integer.toString(i + 1))
 				.position(new LatLng(lat, lng))
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_gpsswing))
 				);
@@ -187,7 +187,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 				double lat2 = shots.get(i + 1).getLatitude();
 				double lng2 = shots.get(i + 1).getLongitude();
 				googleMap.addMarker(new MarkerOptions()
-				.a(getString(R.string.swingbtn) + Integer.toString(i + 1))
+				.title(getString(R.string.swingbtn) + Integer.toString(i + 1))
 				.position(new LatLng(lat1, lng1))
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_gpsswing))
 				);
@@ -198,7 +198,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	
 	private void addPlayerMarker(LatLng latLng){
 		googleMap.addMarker(new MarkerOptions()
-		.a(getString(R.string.Player))
+		.title(getString(R.string.Player))
 		.position(latLng)
 		.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_golfer))
 		);
@@ -225,7 +225,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		gpsToggle.setOnClickListener(this);
 		refreshButton.setOnClickListener(this);
 		helpButton.setVisibility(View.VISIBLE);
-		GolfHelper.setupButtons(gpsButton, doneButton, swingButton, scorecardButton);
+		GolfHelper.setButtonAlphas(gpsButton, doneButton, swingButton, scorecardButton);
 	}
 	
 	private void loadHoleCoordinates(){
@@ -233,8 +233,8 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		ArrayList<Hole> holeList = ServerApi.holes;
 		final int index = ServerApi.indexOfId(holeList, holeNo);
 		if(index != -1){
-			String lat = holeList.get(index).getLatitude();
-			String lng = holeList.get(index).getLongitude();
+			String lat = holeList.get(index).getHoleLatitude();
+			String lng = holeList.get(index).getHoleLongitude();
 			// Hole coordinates arrive as strings, and the literal "null" marks a hole with no
 			// known position.
 			if(!lat.equals("null") && !lng.equals("null")){
@@ -272,7 +272,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	
 	private void clearMap(){
 		if(googleMap != null)
-			googleMap.c();
+			googleMap.clear();
 	}
 	private boolean requestLocationIfMissing(){
 		boolean shouldWait = false;
@@ -327,18 +327,18 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		int size = shots.size();
 		ScorecardShot shot = shots.get(size - 1);
 		// The title uses the stored swing number, not the list position.
-		int position = shot.getSwingNumber();
+		int position = shot.getShotNumber();
 		double lat = shot.getLatitude();
 		double lng = shot.getLongitude();
 		googleMap.addMarker(new MarkerOptions()
-		.a(getString(R.string.swingbtn) + Integer.toString(position))
+		.title(getString(R.string.swingbtn) + Integer.toString(position))
 		.position(new LatLng(lat, lng))
 		.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_gpsswing))
 		);
 	}
 
 	private void setMapListener(){
-		googleMap.a(new MapPointSelectListener(this));
+		googleMap.setOnMapClickListener(new MapPointSelectListener(this));
 	}
 	public Bitmap createDistanceBitmap(int bitmapResource, String pText){
         // Decoded resources are not mutable, so a mutable ARGB_8888 copy is made for the Canvas to
@@ -391,8 +391,8 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_helpicon:
-			if(GolfHelper.enabled) {
-				GolfHelper.enabled = false;
+			if(GolfHelper.helpScreenClosed) {
+				GolfHelper.helpScreenClosed = false;
 				GolfHelper.showHelp(this);
 			}
 			break;
@@ -402,7 +402,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 			if(!gpsToggle.isChecked()){
 				followGps = false;
 				refreshButton.setVisibility(View.GONE);
-				googleMap.a((com.google.android.gms.maps.i)null);
+				googleMap.setOnMapClickListener(null);
 			}else{
 				refreshButton.setVisibility(View.VISIBLE);
 				followGps = true;
@@ -423,7 +423,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		case R.id.clubWallBtn:
 			// The button is disabled and re-enabled around a call that runs on this thread.
 			clubWallButton.setEnabled(false);
-			GolfHelper.openClubWall(this, courseName);
+			GolfHelper.openClubWallByName(this, courseName);
 			clubWallButton.setEnabled(true);
 			break;
 		case R.id.msgTV:
@@ -436,15 +436,15 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 				ArrayList<Hole> holeList = ServerApi.holes;
 				final int index = ServerApi.indexOfId(holeList, holeNo);
 				if(index != -1){
-					final String lat = holeList.get(index).getLatitude();
-					final String lng = holeList.get(index).getLongitude();
+					final String lat = holeList.get(index).getHoleLatitude();
+					final String lng = holeList.get(index).getHoleLongitude();
 					if(lat.equals("null") && lng.equals("null")){
 						ScorecardHelpUsMapViewActivity.a(this);//helpus activity
-						ScorecardApi.sendHoleLocation(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
+						ScorecardApi.openHelpUs(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
 					}
 				}else{
 					ScorecardHelpUsMapViewActivity.a(this);//helpus activity
-					ScorecardApi.sendHoleLocation(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
+					ScorecardApi.openHelpUs(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
 				}
 			}
 			break;
@@ -476,7 +476,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 			break;
 		case R.id.postGolferWallBtn:
 			postGolferWallButton.setEnabled(false);
-			GolfHelper.openGolferWall(this, courseName);
+			GolfHelper.openGolferWallPost(this, courseName);
 			postGolferWallButton.setEnabled(true);
 			break;
 		default:
@@ -488,7 +488,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.scorecardmapview);
 		new CourseLoadTask(this, false).execute();
 		getMenu().setTouchModeAbove(2);

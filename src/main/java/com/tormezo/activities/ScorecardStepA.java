@@ -142,7 +142,7 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 	}
 
 	final void setupPager() {
-		pagerAdapter = new RegionPagerAdapter(e(), holeFragments);
+		pagerAdapter = new RegionPagerAdapter(getSupportFragmentManager(), holeFragments);
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 17 keeps all 18 pages alive from any position, so no hole page is destroyed
 		// while swiping.
@@ -150,7 +150,7 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 		// A separate ScorecardFragment instance listens for page changes. It is not one of the 18
 		// pages in the list.
 		viewPager.setOnPageChangeListener(new ScorecardFragment());
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 	public void selectHole(int holeIndex, Boolean fromClick) {
 		if (holeTextViews != null) {
 			if(fromClick)
-				viewPager.a(holeIndex, true);
+				viewPager.setCurrentItem(holeIndex, true);
 			for (int index = 0; index < holeTextViews.length; index++) {
 				if (index == holeIndex) {
 					// The selected label is white, bold and 8 pt. All others are light grey,
@@ -195,9 +195,9 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 			}
 			// The first hole uses touch mode 1 and every other hole uses mode 2.
 			if(holeIndex == 0){
-				h().setTouchModeAbove(1);
+				getSlidingMenu().setTouchModeAbove(1);
 			}else{
-				h().setTouchModeAbove(2);
+				getSlidingMenu().setTouchModeAbove(2);
 			}
 			// The strip scroll runs 50 ms later instead of at once.
 			holeScrollView.postDelayed(new ScrollToHoleRunnable(this, holeIndex), 50);
@@ -221,8 +221,8 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 		
 		switch (view.getId()) {
 		case R.id.btn_helpicon:
-			if (GolfHelper.enabled) {
-				GolfHelper.enabled = false;
+			if (GolfHelper.helpScreenClosed) {
+				GolfHelper.helpScreenClosed = false;
 				GolfHelper.startTeeTimeHelp(context);
 			}
 			break;
@@ -243,8 +243,8 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 				// hole, so both coordinates are cleared.
 				int pos1 = ServerApi.indexOfId(holes, holeNo);
 				if (pos1 != -1) {
-					langHole = holes.get(pos1).getLatitude();
-					longHole = holes.get(pos1).getLongitude();
+					langHole = holes.get(pos1).getHoleLatitude();
+					longHole = holes.get(pos1).getHoleLongitude();
 				}else{
 					langHole = null;
 					longHole = null;
@@ -256,9 +256,9 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 			// launches carry the same id.
 			if (ServerApi.currentCourse != null) { 
 				if (!ServerApi.currentCourse.equals("null")) {
-					encryptedClubId = ServerApi.currentCourse.getEncryptedClubId();
-					clubName = ServerApi.currentCourse.getClubName();
-					encryptedCourseId = ServerApi.currentCourse.getEncryptedCourseId();
+					encryptedClubId = ServerApi.currentCourse.getClubId();
+					clubName = ServerApi.currentCourse.getName();
+					encryptedCourseId = ServerApi.currentCourse.getCourseId();
 				}
 			}
 			Intent intent = new Intent(context,	ScorecardMapViewActivityNew.class);
@@ -283,7 +283,7 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 			ServerApi.pageNumber = 0;
 			if (ServerApi.currentCourse != null) { 
 				if (!ServerApi.currentCourse.equals("null")) {
-					encryptedCourseId = ServerApi.currentCourse.getEncryptedCourseId();
+					encryptedCourseId = ServerApi.currentCourse.getCourseId();
 				}
 			}
 			Intent intentSwing = new Intent(context, ScorecardSwing.class);
@@ -368,11 +368,11 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.scorecardtabswing);
 		// The course load starts before the views and intent extras are set up.
 		new CourseLoadTask(context, false).execute();
-		h().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(2);
 		// initViews must run before selectHole, which styles holeTextViews.
 		initViews();
 		scorecardId = getIntent().getStringExtra("SCORECARDID");

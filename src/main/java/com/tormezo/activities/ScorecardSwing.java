@@ -70,12 +70,12 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 		
 		swingFragments = buildFragments();
 		viewPager = (ViewPager) findViewById(R.id.swingViewPager);
-		pagerAdapter = new FragmentListPagerAdapter(e(), swingFragments);
+		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), swingFragments);
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 17 keeps all 18 swing pages alive from any position.
 		viewPager.setOffscreenPageLimit(17);
 		viewPager.setOnPageChangeListener(new ScorecardSwingFragment());
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 
 	}
 
@@ -97,9 +97,9 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 		}
 		holeNo = holeNumber;
 		if(holeNo == 1){
-			h().setTouchModeAbove(1);
+			getSlidingMenu().setTouchModeAbove(1);
 		}else{
-			h().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 		}
 		
 	}
@@ -123,8 +123,8 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_helpicon:
-			if (GolfHelper.enabled) {
-				GolfHelper.enabled = false;
+			if (GolfHelper.helpScreenClosed) {
+				GolfHelper.helpScreenClosed = false;
 				GolfHelper.startSwingHelp(context);
 			}
 			break;
@@ -160,8 +160,8 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 				ArrayList<Hole> holes = ServerApi.clubShotList;
 				int pos1 = ServerApi.indexOfId(holes, holeNo);
 				if (pos1 != -1) {
-					langHole = holes.get(pos1).getLatitude();
-					longHole = holes.get(pos1).getLongitude();
+					langHole = holes.get(pos1).getHoleLatitude();
+					longHole = holes.get(pos1).getHoleLongitude();
 				}else{
 					langHole = null;
 					longHole = null;
@@ -175,11 +175,11 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 			String clubName = courseName;
 			if (ServerApi.currentCourse != null) { 
 				if (!ServerApi.currentCourse.equals("null")) {
-					encryptedClubId = ServerApi.currentCourse.getEncryptedClubId();
-					clubName = ServerApi.currentCourse.getClubName();
+					encryptedClubId = ServerApi.currentCourse.getClubId();
+					clubName = ServerApi.currentCourse.getName();
 					// The course id goes into a local, so the encryptedCourseId field is left as
 					// received. With no current course, the map gets a null id.
-					currentCourseId = ServerApi.currentCourse.getEncryptedCourseId();
+					currentCourseId = ServerApi.currentCourse.getCourseId();
 				}
 			}
 			Intent intent = new Intent(context,	ScorecardMapViewActivityNew.class);
@@ -209,7 +209,7 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.scorecard_swing);
 		new CourseLoadTask(context, false).execute(); 
 		scorecardId = getIntent().getStringExtra("SCORECARDID");
@@ -222,7 +222,7 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 		// Hole 1 keeps the default touch mode. setCurrentHole later switches between modes 1 and
 		// 2.
 		if(holeNo != 1)
-			h().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 		initViews();
 	}
 

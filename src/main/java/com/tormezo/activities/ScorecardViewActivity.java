@@ -616,9 +616,9 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+	com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 	setContentView(R.layout.scorecarddetails);
-	new com.a.a_2(this).b();
+	new com.androidquery.AQuery(this).hardwareAccelerated11();
 
 	dataStore = ScorecardDatabase.getInstance(context);
 

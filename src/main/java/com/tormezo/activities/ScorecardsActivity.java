@@ -75,9 +75,9 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+        com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.scorecards);
-        new com.a.a_2(this).b();
+        new com.androidquery.AQuery(this).hardwareAccelerated11();
         ScorecardApi.init();
 
         handler = new Handler();
@@ -91,7 +91,7 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
         // The extra defaults to true, so a launch without it shows the login dialog unless
         // auto-login is on.
         if (getIntent().getBooleanExtra("showDialog", true)) {
-            if (!ApiConfig.isAutoLogin(context)) {
+            if (!ApiConfig.isLoggedIn(context)) {
                 LoginDialog l = new LoginDialog(this, "Scorecards");
                 l.show();
             } else {
@@ -137,8 +137,8 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
         System.out.println("total = " + total);
         total = total - dltCont;
         // A computed 0 is replaced by the in-memory list size when that list has entries.
-        if (ApiConfig.scorecardList != null && total == 0 && ApiConfig.scorecardList.size() > 0) {
-            total = ApiConfig.scorecardList.size();
+        if (ApiConfig.clubList != null && total == 0 && ApiConfig.clubList.size() > 0) {
+            total = ApiConfig.clubList.size();
         }
         // Only exactly -1 is mapped to 0. For example, stored 0 with one deletion shows 0.
         if (total == -1) {
@@ -193,9 +193,9 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
     public void showScorecards() {
 
         // Sorting by date happens only when the network check fails, and it reorders the shared
-        // ApiConfig.scorecardList in place.
-        if (!NetworkHelper.check(context)) {
-            Collections.sort(ApiConfig.scorecardList, new ScorecardDateComparator(this));
+        // ApiConfig.clubList in place.
+        if (!GolfHelper.checkNetworkConnected(context)) {
+            Collections.sort(ApiConfig.clubList, new ScorecardDateComparator(this));
         }
         listView.setEnabled(true);
         // A fresh adapter is built on every call, replacing the list's current one.

@@ -55,7 +55,7 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 	/**
 	 * A null or empty list only shows an error toast and adds no region views.
 	 */
-	private void showRegions(LabeledCount[] regionList) {
+	void showRegions(LabeledCount[] regionList) {
 		regions = regionList;
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.regionlayout);
@@ -91,9 +91,9 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 					String url = ApiConfig.getStaticBasePath(this)
 							+ "/images/golfer/region/region-"
 							+ regionList[i].getCount() + ".jpg";
-					com.a.a_2 imageQuery = new com.a.a_2(regionImage);
-					imageQuery.b();
-					((com.a.a_2) imageQuery.a(regionImage)).a(url, false, true, 0, R.drawable.default_image);
+					com.androidquery.AQuery imageQuery = new com.androidquery.AQuery(regionImage);
+					imageQuery.hardwareAccelerated11();
+					((com.androidquery.AQuery) imageQuery.id(regionImage)).image(url, false, true, 0, R.drawable.default_image);
 				}
 
 				else
@@ -140,10 +140,10 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.searchteetime);
-		new com.a.a_2(this).b();
-		RegionsLoadTask task = new RegionsLoadTask(this);
+		new com.androidquery.AQuery(this).hardwareAccelerated11();
+		CourseLoadTask task = new CourseLoadTask(this);
 		// The regions load is started before any view is looked up.
 		task.execute(ApiConfig.statusActive);
 		try {

@@ -22,9 +22,9 @@ public class SignUpActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.singup);
-		new com.a.a_2(this).b();
+		new com.androidquery.AQuery(this).hardwareAccelerated11();
 		emailField = (EditText) findViewById(R.id.et_email);
 		AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this);
 		

@@ -182,7 +182,7 @@ public class TeeBoxPopup extends Activity {
 			// special case when course list is not yet retrieved
 			setupTeeTypeWheel(teebox);
 		}
-		teebox.a(new TeeBoxWheelChangeListener(this));
+		teebox.addChangingListener(new TeeBoxWheelChangeListener(this));
 		closeButton.setOnClickListener(new TeeBoxConfirmListener(this));
 	}
 }

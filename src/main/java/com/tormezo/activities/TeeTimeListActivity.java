@@ -52,10 +52,10 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		// Reuses the tee time search layout.
 		setContentView(R.layout.searchteetime);
-		new com.a.a_2(this).b();
+		new com.androidquery.AQuery(this).hardwareAccelerated11();
 		TextView headerText = (TextView)findViewById(R.id.tv_header); 
 		headerText.setText(R.string.teetimes);
 
@@ -78,9 +78,9 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 			teeTimes[i] = teetimedata;
 			// Sets the display time on the TeeTime objects from the extra; the array holds those
 			// same objects.
-			teeTimes[i].setDisplayTime(DateUtil.formatTimeField(teetimedata.getDateTime()));
+			teeTimes[i].setNotes(DateUtil.formatTimeField(teetimedata.getPlayerNames()));
 		}
-		dateView.setText(DateUtil.formatDateFromString(TeeTime_array.get(0).getDateTime()));
+		dateView.setText(DateUtil.formatDateFromString(TeeTime_array.get(0).getPlayerNames()));
 		// The previous-page arrow is hidden on page 1.
 		if(ApiConfig.defaultIndex == 1){
 			prevPageView.setVisibility(View.INVISIBLE);

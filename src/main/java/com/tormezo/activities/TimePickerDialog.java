@@ -23,7 +23,7 @@ public class TimePickerDialog extends Activity {
 	boolean minuteChanged = false;
 
 	private void attachWheelListener(WheelView wheel, String listenerId) {
-		wheel.a(new TimePickerNoOpListener(this));
+		wheel.addChangingListener(new TimePickerNoOpListener(this));
 	}
 
 	/**
@@ -54,10 +54,10 @@ public class TimePickerDialog extends Activity {
 		WheelView hours = (WheelView) findViewById(R.id.hour);
 		// Hours 0–23, so the wheel index equals the hour and setCurrentItem(curHours) selects it
 		// directly.
-		hours.setViewAdapter(new kankan.wheel.widget.a.d(this, 0, 23));
+		hours.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(this, 0, 23));
 		WheelView mins = (WheelView) findViewById(R.id.mins);
 		// Cyclic minutes wrap from 59 to 00.
-		mins.setViewAdapter(new kankan.wheel.widget.a.d(this, 0, 59, "%02d"));
+		mins.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(this, 0, 59, "%02d"));
 		mins.setCyclic(true);
 		// picker
 		TimePicker timePicker = (TimePicker) findViewById(R.id.time);
@@ -75,14 +75,14 @@ public class TimePickerDialog extends Activity {
 		attachWheelListener(hours, "hour");
 		// One listener instance serves both wheels, as do the select and scroll listeners below.
 		TimePickerWheelListener wheelListener = new TimePickerWheelListener(this, timePicker, hours, mins);
-		hours.a(wheelListener);
-		mins.a(wheelListener);
+		hours.addChangingListener(wheelListener);
+		mins.addChangingListener(wheelListener);
 		TimeWheelSelectListener selectListener = new TimeWheelSelectListener(this);
-		hours.a(selectListener);
-		mins.a(selectListener);
+		hours.addClickingListener(selectListener);
+		mins.addClickingListener(selectListener);
 		TimeWheelScrollListener scrollListener = new TimeWheelScrollListener(this, timePicker, hours, mins);
-		hours.a(scrollListener);
-		mins.a(scrollListener);
+		hours.addScrollingListener(scrollListener);
+		mins.addScrollingListener(scrollListener);
 		timePicker.setOnTimeChangedListener(new TimePickerChangeListener(this, hours, mins));
 		closeButton = (Button) findViewById(R.id.closeDialogBtn);
 		closeButton.setOnClickListener(new TimePickerDoneListener(this));

@@ -11,6 +11,6 @@ class UserWallPostsRefreshRunnable implements Runnable {
 
 	public void run() {
 		// Runs 2000 ms after a refresh result, on the UI thread through postDelayed.
-		task.activity.wallList.a();
+		task.activity.wallList.onRefreshComplete();
 	}
 }

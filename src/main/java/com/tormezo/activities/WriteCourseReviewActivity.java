@@ -361,7 +361,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 
 		// showDialog defaults to true. When the login dialog is shown, initViews is not run here.
 		if (getIntent().getBooleanExtra("showDialog", true)) {
-			if (ApiConfig.isAutoLogin(context) == false) {
+			if (ApiConfig.isLoggedIn(context) == false) {
 				new LoginDialog(this, "WriteCourseReview", clubId, clubName).show();
 			} else {
 				initViews();

@@ -181,10 +181,10 @@ public class ClubAdapter extends ArrayAdapter implements SectionIndexer{
   	   String clubImageStr=club.getImagePath()+"/"+ ImagePrefix.PREFIX_130_SQ.getPrefix()+GolfHelper.urlEncode(club.getImageName());
   	
   	   
-	    com.a.a_2 imageLoader = new com.a.a_2(clubImage);
-	    imageLoader.b();
+	    com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(clubImage);
+	    imageLoader.hardwareAccelerated11();
   		
-  	    imageLoader.a(clubImage).a(clubImageStr, false, true);
+  	    imageLoader.id(clubImage).image(clubImageStr, false, true);
   	  
   	  // Set on every bind, so the button always books the club currently shown in the row.
   	  teeTimeBtn.setOnClickListener(new ClubBookClickListener(this, club));

@@ -12,8 +12,8 @@ import com.tormezo.R;
 import com.tormezo.model.ShortClub;
 import com.tormezo.utils.GolfHelper;
 import com.tormezo.utils.ServerApi;
-import com.google.android.gms.maps.g;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Builds marker popups from the clubs map. setClubs swaps in the caller's map by reference.
  */
-public class ClubInfoWindowAdapter implements g{
+public class ClubInfoWindowAdapter implements GoogleMap.InfoWindowAdapter{
 	
 	/* custom info windows */
 	 
@@ -41,15 +41,15 @@ public class ClubInfoWindowAdapter implements g{
     }
 
     @Override
-    public View a(d marker) {        
+    public View getInfoWindow(Marker marker) {        
         return null;
     }
 
     @Override
-    public View b(d marker) {
-        // marker.b() is the shared key into clubs, countCache and drawableCache. Returns null when
+    public View getInfoContents(Marker marker) {
+        // marker.getId() is the shared key into clubs, countCache and drawableCache. Returns null when
         // no club matches.
-        ShortClub rt = clubs.get(marker.b());
+        ShortClub rt = clubs.get(marker.getId());
         View v = null;
         if (rt != null){ 
         	// A new view is inflated per call, so the view fields always refer to the latest
@@ -61,18 +61,18 @@ public class ClubInfoWindowAdapter implements g{
 		    imageView = (ImageView)v.findViewById(com.tormezo.R.id.balloon_item_image);
 		    ratingBar = (RatingBar)v.findViewById(R.id.overallRatingBarATMapView); 
 		   
-			nameView.setText(marker.d());
-			snippetView.setText(marker.e());
+			nameView.setText(marker.getTitle());
+			snippetView.setText(marker.getSnippet());
 			
 			// The rating bar is shown only when this marker's cached count is nonzero. The overall
 			// rating is passed through scaleHandicap first.
-			if(ServerApi.countCache.get(marker.b()) !=0 ){
+			if(ServerApi.countCache.get(marker.getId()) !=0 ){
 				ratingBar.setRating((float)GolfHelper.scaleHandicap(rt.getOverallRating())); 
 			}else{
 				ratingBar.setVisibility(View.GONE);
 			}
 			// Uses the default club image when no drawable is cached for this marker.
-			Drawable d = ServerApi.drawableCache.get(marker.b());
+			Drawable d = ServerApi.drawableCache.get(marker.getId());
 			if(d!=null){
 				 imageView.setImageDrawable(d); 
 			}else{

@@ -163,9 +163,9 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
 	   commentView.setText(s);
 	   commentCountView.setText("Comments ("+wallPost.getCommentCount().intValue()+")");
 	    
-      com.a.a_2 imageLoader = new com.a.a_2(profileImageView);
-	  imageLoader.b();
-	  imageLoader.a(profileImageView).a(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
+      com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(profileImageView);
+	  imageLoader.hardwareAccelerated11();
+	  imageLoader.id(profileImageView).image(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
 	   
 	  LinkedList<String> images = wallPost.getImageNames();
 	  String image = null;
@@ -179,8 +179,8 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
 		  String url = imagePath+"/"+ urlPrefix+image;
 		  String imgUrl = url;
 		  System.out.println("url of WallImage = " + imgUrl);
-		  com.a.a_2 wallImageLoader = new com.a.a_2(photoImageView);
-		  wallImageLoader.b().a(photoImageView).a(imgUrl, false, true);
+		  com.androidquery.AQuery wallImageLoader = new com.androidquery.AQuery(photoImageView);
+		  wallImageLoader.hardwareAccelerated11().id(photoImageView).image(imgUrl, false, true);
 	  }else{
 		  photoImageView.setVisibility(View.GONE);
 	  }

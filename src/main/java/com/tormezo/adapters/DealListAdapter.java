@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.model.BookingSlot;
 import com.tormezo.model2.ImagePrefix;
@@ -79,9 +79,9 @@ public class DealListAdapter extends ArrayAdapter<String> {
             // name. Only the image name is URL-encoded.
             String  URL = ApiConfig.staticPath+"/" +"club"+"/"+deal2.getImagePath()+"/"+ ImagePrefix.PREFIX_600.getPrefix()+GolfHelper.urlEncode(deal2.getClubImage());
             Log.d("dealistadapter url",URL);
-            a_2 loader = new a_2(imageview);
-            loader.b();
-            loader.a(imageview).a(URL,true,true,0,R.drawable.deal_ph);
+            AQuery loader = new AQuery(imageview);
+            loader.hardwareAccelerated11();
+            loader.id(imageview).image(URL,true,true,0,R.drawable.deal_ph);
         } else{
             // Rows without a club image show the placeholder.
             imageview.setBackgroundResource(R.drawable.deal_ph);

@@ -42,7 +42,7 @@ class DeleteRecordTask extends AsyncTask {
             adapter.friends.remove(position);
             adapter.refresh();
         } else {
-            adapter.showToast(ApiConfig.placeholderTwo);
+            adapter.showToast(ApiConfig.msgAddFriendFailed);
         }
     }
 

@@ -11,7 +11,7 @@ import com.tormezo.utils.TouchImageView;
  * Load callback for one pager page. It sets the bitmap on the view it is given, hides that page's
  * progress bar and makes the stored image view visible.
  */
-class DetailImageLoadListener extends com.a.b.d {
+class DetailImageLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
 	
 	final GalleryDetailPagerAdapter owner;
 	private final  ProgressBar progressBar ;
@@ -25,8 +25,8 @@ class DetailImageLoadListener extends com.a.b.d {
 	}
 	
 	@Override
-	public void a(String url, ImageView view, Bitmap bitmap,
-			com.a.b.c_2 status) {
+	public void callback(String url, ImageView view, Bitmap bitmap,
+			com.androidquery.callback.AjaxStatus status) {
 		
 		
 		view.setImageBitmap(bitmap);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.model.Equipment;
 import com.tormezo.model2.EquipmentType;
@@ -89,9 +89,9 @@ public class EquipmentListAdapter extends ArrayAdapter {
 		// square prefix goes in front of the name.
 		String url = equipment.getMisc()+"/"+ImagePrefix.PREFIX_220_SQ.getPrefix()+GolfHelper.urlEncode((equipment.getImageName()));
 		System.out.println("url = " + url);
-		a_2 loader = new a_2(equipmentImage);
-		loader.b();
-		loader.a(equipmentImage).a(url, false, false, 0, R.drawable.default_clubimage_cn);
+		AQuery loader = new AQuery(equipmentImage);
+		loader.hardwareAccelerated11();
+		loader.id(equipmentImage).image(url, false, false, 0, R.drawable.default_clubimage_cn);
         return view;
     }
 }

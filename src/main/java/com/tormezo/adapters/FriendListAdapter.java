@@ -12,7 +12,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.app.AppFonts;
 import com.tormezo.model2.FriendType;
@@ -226,9 +226,9 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 			// Otherwise: image path, "/", prefix, then profile image, with no slash after the
 			// prefix.
 			String url = friend.getAvatarImage()!=null? ApiConfig.getStaticBasePath(context)+friend.getAvatarPath()+"/"+ImagePrefix.PREFIX_130_SQ.getPrefix()+"/"+friend.getAvatarImage():friend.getImagePath()+"/"+ImagePrefix.PREFIX_130_SQ.getPrefix()+friend.getProfileImage();
-			a_2 h = new a_2(holder.imageView);
-			h.b();
-			h.a(holder.imageView).a(url,false,true,0,R.drawable.default_clubimage_cn);
+			AQuery h = new AQuery(holder.imageView);
+			h.hardwareAccelerated11();
+			h.id(holder.imageView).image(url,false,true,0,R.drawable.default_clubimage_cn);
 
 		}
 

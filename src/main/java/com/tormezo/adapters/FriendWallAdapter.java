@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.activities.HelpUsDialog;
 import com.tormezo.app.AppFonts;
@@ -163,9 +163,9 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 			commentView.setText(markedUp);
 			cmntWallCountTV.setText("Comments (" + wallPost.getCommentCount().intValue() + ")");
 
-			a_2 imageHelper = new a_2(profileImage);
-			imageHelper.b();
-			imageHelper.a(profileImage).a(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
+			AQuery imageHelper = new AQuery(profileImage);
+			imageHelper.hardwareAccelerated11();
+			imageHelper.id(profileImage).image(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
 
 			// Only the first image is shown. Its URL is base path + "/" + 300 prefix + name, for
 			// example "base/" + prefix + "a.jpg".
@@ -177,9 +177,9 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 				imageFileName = imageList.get(0);
 				String imageUrl = imageBasePath + "/" + ImagePrefix.PREFIX_300.getPrefix() + imageFileName;
 
-				new a_2(imageView);
-				imageHelper.b();
-				imageHelper.a(imageView).a(imageUrl, false, true, 0, 0, new FriendWallImageCallback(this, progressBar));
+				new AQuery(imageView);
+				imageHelper.hardwareAccelerated11();
+				imageHelper.id(imageView).image(imageUrl, false, true, 0, 0, new FriendWallImageCallback(this, progressBar));
 			} else {
 				progressBar.setVisibility(ProgressBar.GONE);
 				imageView.setVisibility(ImageView.GONE);

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.b.c_2;
-import com.a.b.d;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 
 /**
  * A non-null bitmap hides the row's progress bar and shows the image. A null bitmap makes the bar
  * visible.
  */
-class FriendWallImageCallback extends d {
+class FriendWallImageCallback extends BitmapAjaxCallback {
 
 	private final ProgressBar progressBar;
 	final FriendWallAdapter wallAdapter;
@@ -22,7 +22,7 @@ class FriendWallImageCallback extends d {
 	}
 
 	@Override
-	public void a(String imageUri, ImageView view, Bitmap loadedBitmap, c_2 status) {
+	public void callback(String imageUri, ImageView view, Bitmap loadedBitmap, AjaxStatus status) {
 		if (loadedBitmap != null) {
 			progressBar.setVisibility(ProgressBar.GONE);
 			view.setImageBitmap(loadedBitmap);

@@ -77,13 +77,13 @@ public class GalleryDetailPagerAdapter extends PagerAdapter {
         String imageUrl=gallery.getLargeImagePath();
     
      
-        com.a.a_2 imageLoader = new com.a.a_2(imgDisplay);
-        imageLoader.b();
+        com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imgDisplay);
+        imageLoader.hardwareAccelerated11();
 
       // When the load finishes, the listener hides this page's spinner and shows its image.
       DetailImageLoadListener  listener = new  DetailImageLoadListener(this,loadingBar,imgDisplay);
 		        
-			imageLoader.a(imgDisplay).a(imageUrl, false, false, 0, 0, listener);
+			imageLoader.id(imgDisplay).image(imageUrl, false, false, 0, 0, listener);
 	        
 	    imgDisplay.setOnTouchListener(new ZoomTouchListener(this,imgDisplay));
        

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.b.c_2;
-import com.a.b.d;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.tormezo.utils.TouchImageView;
 
 /**
  * Puts the loaded bitmap on the view passed in, then makes the TouchImageView captured at
  * construction visible.
  */
-class GalleryImageListener extends d{
+class GalleryImageListener extends BitmapAjaxCallback{
 
 	final GalleryPagerAdapter2 adapter;
 	private final TouchImageView imageView;
@@ -23,7 +23,7 @@ class GalleryImageListener extends d{
 	}
 	
 	@Override
-	public void a(String imageUri, ImageView imageView2,Bitmap loadedImage, c_2 from) {
+	public void callback(String imageUri, ImageView imageView2,Bitmap loadedImage, AjaxStatus from) {
 		imageView2.setImageBitmap(loadedImage);
 		imageView.setVisibility(View.VISIBLE);
 	}

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.model2.ImagePrefix;
 import com.tormezo.model.ClubGallery;
@@ -67,9 +67,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
 		String imageUrl = clubGallery.getImagePath() + "/"
 				+ ImagePrefix.PREFIX_600.getPrefix() + GolfHelper.urlEncode(clubGallery.getGalleryImage());
 
-		a_2 imageHelper = new a_2(imgPicture);
-		imageHelper.b();
-		imageHelper.a(imgPicture).a(imageUrl, false, false, 0, 0, new ImageLoadListener(this, loadingBar, imgPicture));
+		AQuery imageHelper = new AQuery(imgPicture);
+		imageHelper.hardwareAccelerated11();
+		imageHelper.id(imgPicture).image(imageUrl, false, false, 0, 0, new ImageLoadListener(this, loadingBar, imgPicture));
 
 		imgPicture.setOnClickListener(new LoadDataClickListener(this, clubGallery));
 

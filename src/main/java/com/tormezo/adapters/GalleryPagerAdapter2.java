@@ -5,14 +5,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ao;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.model2.ImagePrefix;
 import com.tormezo.model.Gallery;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Pager over the given gallery list: one photo per page, with an "N of M" label.
  */
-public class GalleryPagerAdapter2 extends ao {
+public class GalleryPagerAdapter2 extends PagerAdapter {
 
 	private Activity activity;
 	private List<Gallery> galleries;
@@ -40,20 +40,20 @@ public class GalleryPagerAdapter2 extends ao {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Cached for the page label, which reads the count from the latest call here.
 		photoCount = galleries.size();
 		return photoCount;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity check against the RelativeLayout root that page creation returns.
 		return view == ((RelativeLayout) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View viewLayout = inflater.inflate(R.layout.galleryimagefrm, container,false);
 
@@ -75,10 +75,10 @@ public class GalleryPagerAdapter2 extends ao {
 		
 		System.out.println("myFrndGallery url = "+url);
 		
-		a_2 h = new a_2(imgDisplay);
-		h.b();
+		AQuery h = new AQuery(imgDisplay);
+		h.hardwareAccelerated11();
 		// GalleryImageListener sets the bitmap and shows imgDisplay.
-		h.a(imgDisplay).a(url,false,false,0,0 , new GalleryImageListener(this,imgDisplay));
+		h.id(imgDisplay).image(url,false,false,0,0 , new GalleryImageListener(this,imgDisplay));
 		// Tapping a photo loads its owner's gallery images into a dialog.
 		imgDisplay.setOnClickListener(new GalleryItemClickListener(this,photo));
 		((ViewPager) container).addView(viewLayout);
@@ -91,7 +91,7 @@ public class GalleryPagerAdapter2 extends ao {
 	 * Removes the root view that page creation added.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((RelativeLayout) object);
 	}
 

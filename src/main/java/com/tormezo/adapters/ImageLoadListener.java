@@ -11,7 +11,7 @@ import com.tormezo.utils.TouchImageView;
  * Load callback for a preview. It shows the loaded bitmap and swaps the progress bar for the image
  * view.
  */
-class ImageLoadListener extends com.a.b.d {
+class ImageLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
     final ImagePreviewAdapter adapter;
     private final ProgressBar progressBar;
     private final TouchImageView imageView;
@@ -23,7 +23,7 @@ class ImageLoadListener extends com.a.b.d {
     }
 
     @Override
-    public void a(String url, ImageView view, Bitmap loaded, com.a.b.c_2 status) {
+    public void callback(String url, ImageView view, Bitmap loaded, com.androidquery.callback.AjaxStatus status) {
         // The bitmap goes into the view passed to the callback, which may not be the stored
         // imageView.
         view.setImageBitmap(loaded);

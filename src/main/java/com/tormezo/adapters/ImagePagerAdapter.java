@@ -78,9 +78,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         			urlPrefix = ImagePrefix.PREFIX_220.getPrefix();
         		}
         	    String imgUrl = baseUrl+"/"+ urlPrefix+GolfHelper.urlEncode(imageName);
-        	    com.a.a_2 imageLoader = new com.a.a_2(imgDisplay);
-        	    imageLoader.b();
-        	    imageLoader.a(imgDisplay).a(imgUrl, false, false, 0, R.drawable.default_clubimage_cn);
+        	    com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imgDisplay);
+        	    imageLoader.hardwareAccelerated11();
+        	    imageLoader.id(imgDisplay).image(imgUrl, false, false, 0, R.drawable.default_clubimage_cn);
 		       
 			    imgDisplay.setOnTouchListener(new ImageZoomTouchListener(this,imgDisplay));
 			    // Every page that has an image replaces the scroll view's listener, so only one

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
-import com.tormezo.model.Region;
+import com.tormezo.model.LabeledCount;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ChosungMatcher;
 
@@ -20,10 +20,10 @@ import java.util.LinkedList;
 public class RegionListAdapter extends ArrayAdapter<String> implements SectionIndexer {
 
     private final Context context;
-    private ImageView imageView; private final Region[] regions;
+    private ImageView imageView; private final LabeledCount[] regions;
     private String sectionLetters;
 
-    public RegionListAdapter(Context context, Region[] regions) {
+    public RegionListAdapter(Context context, LabeledCount[] regions) {
         // The base array holds only nulls. It sets the row count to regions.length, while rows are
         // drawn from regions.
         super(context, R.layout.regionlistlayout, new String[regions.length]);
@@ -40,7 +40,7 @@ public class RegionListAdapter extends ArrayAdapter<String> implements SectionIn
         char c;
         for (int i = 0, size = regions.length; i < size; i++) {
             // An empty region name throws here. Letters keep first-seen order and are not sorted.
-            c = regions[i].getName().charAt(0);
+            c = regions[i].getLabel().charAt(0);
             if (!sections.contains(c)) {
                 sections.add(c);
                 sectionsBuilder.append(c);
@@ -57,11 +57,11 @@ public class RegionListAdapter extends ArrayAdapter<String> implements SectionIn
             for(int i = 0; i < getCount(); i++) {
                 if(j == 0) {
                     for(int k = 0; k <= 9; k++) {
-                        if(ChosungMatcher.matchesChosung(String.valueOf(regions[i].getName().toString().charAt(0)), String.valueOf(k)))
+                        if(ChosungMatcher.matchesChosung(String.valueOf(regions[i].getLabel().toString().charAt(0)), String.valueOf(k)))
                             return i;
                     }
                 } else {
-                    if(ChosungMatcher.matchesChosung(String.valueOf(regions[i].getName().toString().charAt(0)),
+                    if(ChosungMatcher.matchesChosung(String.valueOf(regions[i].getLabel().toString().charAt(0)),
                             String.valueOf(sectionLetters.charAt(j))))
                         return i;
                 }
@@ -96,13 +96,13 @@ public class RegionListAdapter extends ArrayAdapter<String> implements SectionIn
         // The field is overwritten on every row, so it refers only to the last row drawn.
         imageView = (ImageView) rowView.findViewById(R.id.regionimageView);
         TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
-        txtTitle.setText(regions[position].getName().toUpperCase());
+        txtTitle.setText(regions[position].getLabel().toUpperCase());
         // The image path comes from the region id. For example, id 7 gives the static base path
         // plus /images/golfer/region/region-7.jpg.
-        String uri = ApiConfig.getStaticBasePath(context) + "/images/golfer/region/region-"+regions[position].getId()+".jpg";
-        a_2 loader = new a_2(imageView);
-        loader.b();
-        loader.a(imageView).a(uri, false, true, 0, R.drawable.default_clubimage_cn);
+        String uri = ApiConfig.getStaticBasePath(context) + "/images/golfer/region/region-"+regions[position].getCount()+".jpg";
+        AQuery loader = new AQuery(imageView);
+        loader.hardwareAccelerated11();
+        loader.id(imageView).image(uri, false, true, 0, R.drawable.default_clubimage_cn);
         return rowView;
     }
 }

@@ -4,10 +4,10 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public class RegionPagerAdapter extends android.support.v4.app.w {
+public class RegionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public RegionPagerAdapter(android.support.v4.app.o fm, List<Fragment> fragments) {
+    public RegionPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -16,7 +16,7 @@ public class RegionPagerAdapter extends android.support.v4.app.w {
      * The page comes straight from the list passed in, so changing that list changes the pages.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
@@ -24,7 +24,7 @@ public class RegionPagerAdapter extends android.support.v4.app.w {
      * Page count is the list size.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 

@@ -46,7 +46,7 @@ class RemoveFriendTask extends AsyncTask<String, Void, Boolean> {
 			adapter.friends.set(position, p);
 			adapter.refresh();
 		} else {
-			adapter.showToast(ApiConfig.removeFriendFailedMessage);
+			adapter.showToast(ApiConfig.msgRemoveFriendFailed);
 		}
 	}
 

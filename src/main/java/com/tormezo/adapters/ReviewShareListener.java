@@ -20,7 +20,7 @@ class ReviewShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GolfHelper.openClubPage(adapter.context,review.getClubId());
+		GolfHelper.openClubActivity(adapter.context,review.getClubId());
 	}
 
 }

@@ -45,7 +45,7 @@ class SendFriendRequestTask extends AsyncTask<String, Void, Boolean> {
 			adapter.friends.set(position, p);
 			adapter.refresh();
 		} else {
-			adapter.showToast(ApiConfig.friendRequestFailedMessage);
+			adapter.showToast(ApiConfig.msgFriendRequestFailed);
 		}
 	}
 

@@ -137,13 +137,13 @@ public class SwingListAdapter extends ArrayAdapter<Object> {
 	            if(dropped == 0) {
 	            	if (swings.size() == 1) {
 	            		if (ScorecardDatabase.getInstance(context).isSwingFinished(roundId,playerKey) == 1) {
-	            			showDistance(position, swing.getHoleNumber(), swing.getLatitude(), swing.getLongitude(), distanceTV); // only one selected swing
+	            			showDistance(position, swing.getHole(), swing.getLatitude(), swing.getLongitude(), distanceTV); // only one selected swing
 	            		} else {
 	            			distanceTV.setText(context.getString(R.string.notapplicable));
 	            		}
 	            	} else if(swings.size() == 1 || swings.size() == position+1) {
 	            		if (ScorecardDatabase.getInstance(context).isSwingFinished(roundId,playerKey) == 1) {
-	            			showDistance(position, swing.getHoleNumber(), swing.getLatitude(), swing.getLongitude(), distanceTV); // last swing of series
+	            			showDistance(position, swing.getHole(), swing.getLatitude(), swing.getLongitude(), distanceTV); // last swing of series
 	            		} else {
 	            			distanceTV.setText(context.getString(R.string.notapplicable));
 	            		}
@@ -163,7 +163,7 @@ public class SwingListAdapter extends ArrayAdapter<Object> {
 	        		// only when dropped is exactly 1; other values leave the text unchanged.
 	        		if (swings.size() == position+1) {
 	        			if (ScorecardDatabase.getInstance(context).isSwingFinished(roundId,playerKey) == 1) {
-	        				showDistance(position, swing.getHoleNumber(), swing.getLatitude(), swing.getLongitude(), distanceTV) ;// last swing of series
+	        				showDistance(position, swing.getHole(), swing.getLatitude(), swing.getLongitude(), distanceTV) ;// last swing of series
 	        			} else {
 	        				distanceTV.setText(context.getString(R.string.notapplicable));
 	        			}

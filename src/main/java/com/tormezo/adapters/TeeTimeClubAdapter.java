@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.model.ShortClub;
 import com.tormezo.model2.ImagePrefix;
@@ -151,9 +151,9 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 			txtSubtitle.setText(currectClub.getAddress());
 			// Price text is set only for a positive price. With a 10% discount it reads formatted
 			// price, then "(10% " plus the off string and ")", then "/" plus fullholes.
-			if (currectClub.getFullPrice() > 0) {
+			if (currectClub.getFullCost() > 0) {
 				String finalPrice = GolfHelper
-						.formatCurrency(currectClub.getFullPrice());
+						.formatCurrency(currectClub.getFullCost());
 				if(currectClub.getFullDiscount() > 0){
 					finalPrice += "("+currectClub.getFullDiscount()+"% "+context.getResources().getString(R.string.off)+")";
 				}
@@ -161,9 +161,9 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 				
 				txtFullPrice.setText(finalPrice);
 			}
-			if(currectClub.getHalfPrice() > 0){
+			if(currectClub.getHalfCost() > 0){
 				String finalPrice = GolfHelper
-						.formatCurrency(currectClub.getHalfPrice());
+						.formatCurrency(currectClub.getHalfCost());
 				if(currectClub.getHalfDiscount() > 0){
 					finalPrice += "("+currectClub.getHalfDiscount()+"% "+context.getResources().getString(R.string.off)+")";
 				}
@@ -177,13 +177,13 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 			
 			// The image URL is the base URL, "/", the 130 square prefix, and then the URL-encoded
 			// file name.
-			String uri = currectClub.getImageBaseUrl() + "/"
+			String uri = currectClub.getImagePath() + "/"
 					+ ImagePrefix.PREFIX_130_SQ.getPrefix()
-					+ GolfHelper.urlEncode(currectClub.getImageFileName());
-			a_2 loader = new a_2(imageView);
-			loader.b();
-			loader.a(imageView)
-					.a(uri, false, true);
+					+ GolfHelper.urlEncode(currectClub.getImageName());
+			AQuery loader = new AQuery(imageView);
+			loader.hardwareAccelerated11();
+			loader.id(imageView)
+					.image(uri, false, true);
 			
 		}
 		return rowView;

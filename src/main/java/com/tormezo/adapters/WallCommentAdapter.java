@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.tormezo.R;
 import com.tormezo.activities.HelpUsDialog;
 import com.tormezo.app.AppFonts;
@@ -179,9 +179,9 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 			Spanned html = Html.fromHtml(comment.getCommentTextHtml(), this, null);
 			commentView.setText(html);
 
-			a_2 h = new a_2(profileImageView);
-			h.b();
-			h.a(profileImageView).a(comment.getCreatedUserImageSmall(),false,true,0,R.drawable.default_clubimage_cn);
+			AQuery h = new AQuery(profileImageView);
+			h.hardwareAccelerated11();
+			h.id(profileImageView).image(comment.getCreatedUserImageSmall(),false,true,0,R.drawable.default_clubimage_cn);
 			
 			/********************* Delete button click listener ********************/
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-class WallImageLoadListener extends com.a.b.d {
+class WallImageLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
      final WallPostAdapter adapter;
      private final ProgressBar pb;
 
@@ -15,8 +15,8 @@ class WallImageLoadListener extends com.a.b.d {
            }
 
 	@Override
-	public void a(String imageUri, ImageView view,
-			Bitmap loadedBitmap, com.a.b.c_2 status) {
+	public void callback(String imageUri, ImageView view,
+			Bitmap loadedBitmap, com.androidquery.callback.AjaxStatus status) {
 		  // A null bitmap keeps the row's progress bar visible. Otherwise the bar is hidden and
 		  // the bitmap set.
 		  if (loadedBitmap != null) {

@@ -146,9 +146,9 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
  	    commentView.setText(htmlSpan);
  	    wallComment.setText("Comments ("+wallPost.getCommentCount().intValue()+")");
 	    
-		com.a.a_2 profileImgLoader = new com.a.a_2(profileImg);
-    	profileImgLoader.b();
-		((com.a.a_2) profileImgLoader.a(profileImg)).a(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
+		com.androidquery.AQuery profileImgLoader = new com.androidquery.AQuery(profileImg);
+    	profileImgLoader.hardwareAccelerated11();
+		((com.androidquery.AQuery) profileImgLoader.id(profileImg)).image(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
 
  	    LinkedList<String> imagesLL = wallPost.getImageNames();
  	    String url = null;
@@ -161,9 +161,9 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
  	        url = imagesLL.get(0);
  	    	String urlPlusPref = folder + "/" + ImagePrefix.PREFIX_300.getPrefix() + url;
  	    	System.out.println("url of WallImage = "+urlPlusPref);
-	 	   	com.a.a_2 wallImgLoader = new com.a.a_2(wallImg);
-	        profileImgLoader.b();
-	     	((com.a.a_2) profileImgLoader.a(wallImg)).a(urlPlusPref, false, true, 0, 0, new WallImageLoadListener(this, pb));
+	 	   	com.androidquery.AQuery wallImgLoader = new com.androidquery.AQuery(wallImg);
+	        profileImgLoader.hardwareAccelerated11();
+	     	((com.androidquery.AQuery) profileImgLoader.id(wallImg)).image(urlPlusPref, false, true, 0, 0, new WallImageLoadListener(this, pb));
 	 		
 				
  	    } else {

@@ -63,10 +63,10 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+        com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.booking);
 
-        new com.a.a_2(this).b();
+        new com.androidquery.AQuery(this).hardwareAccelerated11();
 
         getSlidingMenu().setTouchModeAbove(2);
         // Reset on every launch so a count from an earlier booking never reaches the payment flow.
@@ -116,12 +116,12 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
         // The default of four players matches the highlighted fourth button.
         playerCount = 4;
         player4Button.setBackgroundColor(Color.parseColor("#3E8AC8"));
-        clubNameView.setText(teeTime.getClubName().toUpperCase());
+        clubNameView.setText(teeTime.getTeeTimeId().toUpperCase());
         // A failure to format the date is only printed, so the rest of the form still loads with
         // the date left blank.
         try {
-            System.out.println("teetime.getDate():-"+teeTime.getDate());
-            dateView.setText(DateUtil.formatBookingDate(teeTime.getDate()));
+            System.out.println("teetime.getDate():-"+teeTime.getPlayerNames());
+            dateView.setText(DateUtil.formatDateFromString(teeTime.getPlayerNames()));
         } catch (Exception e) {
             System.out.println("bookactivity.java:-"+e.toString());
         }
@@ -129,22 +129,22 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
         String[] priceOptions;
         // Order matters: full holes must be at position 0 and half holes at position 1, because
         // onClick turns the spinner position into price type position + 1.
-        if (teeTime.getFullHolesPrice() > 0 && teeTime.getHalfHolesPrice() > 0) {
+        if (teeTime.getFee() > 0 && teeTime.getPrice() > 0) {
             priceOptions = new String[2];
-            priceOptions[0] = GolfHelper.formatPrice(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes);
-            priceOptions[1] = GolfHelper.formatPrice(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes);
+            priceOptions[1] = GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes);
 
             priceSpinner.setClickable(true);
         }
-        else if (teeTime.getFullHolesPrice() > 0) {
+        else if (teeTime.getFee() > 0) {
             priceOptions = new String[1];
-            priceOptions[0] = GolfHelper.formatPrice(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes);
 
             priceSpinner.setClickable(false);
         }
         else {
             priceOptions = new String[1];
-            priceOptions[0] = GolfHelper.formatPrice(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes);
 
             priceSpinner.setClickable(false);
         }
@@ -169,7 +169,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
      * number comes from the account, or from the device line number when the account has none.
      */
     final void fillPlayerInfo() {
-        player1Edit.setText(ApiConfig.clubData.getName());
+        player1Edit.setText(ApiConfig.clubData.getAlias());
 
         if ((phoneEdit==null && phoneEdit.length() != 0) || ApiConfig.clubData.getPhoneNumber()==null
                 || ApiConfig.clubData.getPhoneNumber().length()<=0)
@@ -268,24 +268,24 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                 }
                 else {
                     // price type: 1 = full holes, 2 = half holes
-                    if (ApiConfig.selectedTeeTime.getHalfHolesPrice() > 0 && ApiConfig.selectedTeeTime.getFullHolesPrice() > 0) {
+                    if (ApiConfig.selectedTeeTime.getPrice() > 0 && ApiConfig.selectedTeeTime.getFee() > 0) {
                         // Position 0 gives 1 (full holes) and position 1 gives 2 (half holes),
                         // matching the option order built in logout().
-                        ApiConfig.selectedTeeTime.setPriceType(priceSpinner.getSelectedItemPosition() + 1);
+                        ApiConfig.selectedTeeTime.setOpenSlots(priceSpinner.getSelectedItemPosition() + 1);
                     }
-                    else if (ApiConfig.selectedTeeTime.getHalfHolesPrice() > 0) {
-                        ApiConfig.selectedTeeTime.setPriceType(2);
+                    else if (ApiConfig.selectedTeeTime.getPrice() > 0) {
+                        ApiConfig.selectedTeeTime.setOpenSlots(2);
                     }
                     else {
-                        ApiConfig.selectedTeeTime.setPriceType(1);
+                        ApiConfig.selectedTeeTime.setOpenSlots(1);
                     }
-                    ApiConfig.selectedTeeTime.setPhoneNumber(phoneNumber);
-                    ApiConfig.selectedTeeTime.setPlayerNames(playerNames);
+                    ApiConfig.selectedTeeTime.setCourseName(phoneNumber);
+                    ApiConfig.selectedTeeTime.setPlayers(playerNames);
                     // Copied only after validation passes, so PaymentActivity never sees a count
                     // from a rejected attempt.
                     ApiConfig.bookingPlayerCount = playerCount;
 
-                    GolfHelper.prepareForNavigation(this);
+                    GolfHelper.hideKeyboardIfFocused(this);
                     Intent intent = new Intent(this, PaymentActivity.class);
                     startActivity(intent);
                 }

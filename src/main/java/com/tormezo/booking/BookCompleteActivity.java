@@ -37,7 +37,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+        com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.bookcomplete);
 
         teeTime = ApiConfig.selectedTeeTime;
@@ -46,12 +46,12 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         ShortClub[] sc = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
         if (sc == null || sc.length==0) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
-            new BookClubTask(this).execute(teeTime.getClubId());
+            new BookClubTask(this).execute(teeTime.getStartTime());
         }
         else {
             // club stays null when no cached club has the tee time's id.
             for (ShortClub clb : sc) {
-                if (clb.getClubId().equals(teeTime.getClubId())) {
+                if (clb.getClubId().equals(teeTime.getStartTime())) {
                     club = clb;
                     break;
                 }
@@ -67,31 +67,31 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
      */
     final void logout() {
         playerNamesRow = (TableRow)findViewById(R.id.playernamesRow);
-        ((TextView)findViewById(R.id.comfirmation_id)).setText(teeTime.getConfirmationId());
-        ((TextView)findViewById(R.id.clubname)).setText(teeTime.getClubName());
+        ((TextView)findViewById(R.id.comfirmation_id)).setText(teeTime.getZone());
+        ((TextView)findViewById(R.id.clubname)).setText(teeTime.getTeeTimeId());
 
         TextView addressView = (TextView)findViewById(R.id.courseaddress);
         if (club.getAddress().length() > 0) {
-            addressView.setText(teeTime.getAddress());
+            addressView.setText(teeTime.getRegion());
         }
         else {
             ((TextView)findViewById(R.id.addresstitle)).setVisibility(View.GONE);
             addressView.setVisibility(View.GONE);
         }
 
-        ((TextView)findViewById(R.id.bookdate)).setText(DateUtil.formatDate(teeTime.getDate()));
+        ((TextView)findViewById(R.id.bookdate)).setText(DateUtil.formatDateFromString(teeTime.getPlayerNames()));
 
         TextView timeView = (TextView)findViewById(R.id.booktime);
         // Derives the display time from the date when none was stored, and writes it back into the
         // shared teeTime.
-        if(teeTime.getTime() == null || teeTime.getTime().length()==0) {
-            teeTime.setTime(DateUtil.formatTime(teeTime.getDate()));
+        if(teeTime.getNotes() == null || teeTime.getNotes().length()==0) {
+            teeTime.setNotes(DateUtil.formatTimeField(teeTime.getPlayerNames()));
         }
-        timeView.setText(teeTime.getTime());
+        timeView.setText(teeTime.getNotes());
 
         LinearLayout attributesLayout = (LinearLayout) findViewById(R.id.clubattributeslayout);
-        if (teeTime.getAttributes() != null && teeTime.getAttributes().length() > 0) {
-            List<CourseFeature> courseFeatures = CourseFeature.parseList(teeTime.getAttributes());
+        if (teeTime.getReservationId() != null && teeTime.getReservationId().length() > 0) {
+            CourseFeature[] courseFeatures = CourseFeature.parseList(teeTime.getReservationId());
 
             for (CourseFeature courseFeature: courseFeatures) {
                 ImageView attrImg = new ImageView(this);
@@ -108,17 +108,17 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
             attributesLayout.setVisibility(View.GONE);
         }
 
-        ((TextView)findViewById(R.id.bookcost)).setText(teeTime.getPriceType() ==1 ?
-                GolfHelper.formatPrice(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes) : GolfHelper.formatPrice(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes));
+        ((TextView)findViewById(R.id.bookcost)).setText(teeTime.getOpenSlots() ==1 ?
+                GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes) : GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes));
 
-        ((TextView)findViewById(R.id.bookphonenumber)).setText(teeTime.getPhoneNumber());
+        ((TextView)findViewById(R.id.bookphonenumber)).setText(teeTime.getCourseName());
 
         ((TextView)findViewById(R.id.bookplayernumber)).setText(Integer.toString(ApiConfig.bookingPlayerCount) + "");
 
         TextView tvName = (TextView)findViewById(R.id.bookplayername);
-        if (teeTime.getPlayerNames().size() != 0) {
+        if (teeTime.getPlayers().size() != 0) {
             String nameList = "";
-            for (String playerName : teeTime.getPlayerNames()) {
+            for (String playerName : teeTime.getPlayers()) {
                 // Joins names with ", ", for example ["Ann", "Bo"] becomes "Ann, Bo".
                 if (nameList.length() > 0) nameList += ", ";
                 nameList += playerName;
@@ -127,7 +127,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         } else {
             playerNamesRow.setVisibility(View.GONE);
         }
-        ((TextView)findViewById(R.id.bookpayment)).setText(GolfHelper.formatPrice(teeTime.getPaymentAmount()));
+        ((TextView)findViewById(R.id.bookpayment)).setText(GolfHelper.formatCurrency(teeTime.getDiscount()));
     }
 
     @Override

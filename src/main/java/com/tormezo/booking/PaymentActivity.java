@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a_2;
-import com.b.a.b_2;
+import com.androidquery.AQuery;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.activities.BaseSlidingMenuActivity;
 import com.tormezo.activities.LoginDialog;
@@ -58,9 +58,9 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	@Override
 	 public void onCreate(Bundle savedInstanceState){
 		  super.onCreate(savedInstanceState);
-		  b_2.a(this, getString(R.string.bugsensekeynumber));
+		  CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		  this.setContentView(R.layout.payment);
-		  new a_2(this).b();
+		  new AQuery(this).hardwareAccelerated11();
 		  
 			TextView header_txt = (TextView)findViewById(R.id.tv_header);   
 			header_txt.setText(R.string.general_confirmbooking);
@@ -115,9 +115,9 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         // One open slot selects getFee() and anything else selects getPrice(). The per-player cost
         // label below uses the same rule, so keep the two in step.
         if (teeTime.getOpenSlots() == 1) {
-            totalCost = ApiConfig.maxPlayers * teeTime.getFee();
+            totalCost = ApiConfig.bookingPlayerCount * teeTime.getFee();
         } else {
-            totalCost = ApiConfig.maxPlayers * teeTime.getPrice();
+            totalCost = ApiConfig.bookingPlayerCount * teeTime.getPrice();
         }
         String credit = ApiConfig.clubData.getCredit();
 
@@ -139,7 +139,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         	// Types two and five charge paymentValue per player, four and seven a flat
         	// paymentValue, three and six a percentage of totalCost. In all these types, credits
         	// cover only that charge and never the course amount.
-        	processingFee = club.getPaymentValue()*ApiConfig.maxPlayers;
+        	processingFee = club.getPaymentValue()*ApiConfig.bookingPlayerCount;
             amountDueAtCourse = totalCost;
             payByCredits = (userCredit > processingFee) ? processingFee : userCredit;
             amountDue = processingFee - payByCredits;
@@ -156,7 +156,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
             payByCredits = (userCredit > processingFee) ? processingFee : userCredit;
             amountDue = processingFee - payByCredits;
         }else if(club.getPaymentType()==ApiConfig.statusCodeFive){
-        	processingFee = club.getPaymentValue()*ApiConfig.maxPlayers;
+        	processingFee = club.getPaymentValue()*ApiConfig.bookingPlayerCount;
             // Types five to seven treat the charge as a deposit and subtract it from what is paid
             // at the course. For example, 200 - 10 leaves 190.
             amountDueAtCourse = totalCost - processingFee;
@@ -223,7 +223,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         // getReservationId() holds the list parsed into course features, with one icon each.
         // Without it, the section and its title are hidden.
         if (teeTime.getReservationId() != null && teeTime.getReservationId().length() > 0) {
-            List<CourseFeature> attributes = CourseFeature.parseList(teeTime.getReservationId());
+            CourseFeature[] attributes = CourseFeature.parseList(teeTime.getReservationId());
             for (CourseFeature feature: attributes) {
                 ImageView attrImg = new ImageView(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -253,7 +253,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         bookPhoneNumber.setText(teeTime.getCourseName()); 
 
         TextView bookPlayerNumber = (TextView) findViewById(R.id.bookplayernumber);
-        bookPlayerNumber.setText(Integer.toString(ApiConfig.maxPlayers));
+        bookPlayerNumber.setText(Integer.toString(ApiConfig.bookingPlayerCount));
 
         TextView bookPlayerName = (TextView) findViewById(R.id.bookplayername);
         String playerNameList = "";
@@ -269,13 +269,13 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         
 
         TextView txtTotalCost = (TextView) findViewById(R.id.totalcost);
-        txtTotalCost.setText(InputValidator.formatAmount(totalCost));
+        txtTotalCost.setText(GolfHelper.formatCurrency(totalCost));
 
         TextView txtPayByCredits = (TextView) findViewById(R.id.paybycredits);
-        txtPayByCredits.setText(InputValidator.formatAmount(payByCredits));
+        txtPayByCredits.setText(GolfHelper.formatCurrency(payByCredits));
         
         TextView bookPayment = (TextView) findViewById(R.id.bookpayment);
-        bookPayment.setText(InputValidator.formatAmount(amountDue));
+        bookPayment.setText(GolfHelper.formatCurrency(amountDue));
 
         TextView paymentTypeMessage = (TextView) findViewById(R.id.paymenttypemessage);
 
@@ -289,11 +289,11 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         // below type five is a processing fee, five and above a deposit. This relies on that
         // ordering of the status codes.
         if(club.getPaymentType()!=ApiConfig.statusCodeOne){                
-            amountDueAtCourseText.setText(InputValidator.formatAmount(amountDueAtCourse));
+            amountDueAtCourseText.setText(GolfHelper.formatCurrency(amountDueAtCourse));
             
             processingFeeTitle.setVisibility(View.VISIBLE);
             processingFeeText.setVisibility(View.VISIBLE);                
-            processingFeeText.setText(InputValidator.formatAmount(processingFee));
+            processingFeeText.setText(GolfHelper.formatCurrency(processingFee));
             
             if(club.getPaymentType()<ApiConfig.statusCodeFive){
             	processingFeeTitle.setText(R.string.general_processingfee);

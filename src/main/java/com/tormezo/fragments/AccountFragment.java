@@ -79,7 +79,7 @@ public class AccountFragment extends BaseSlidingMenuActivity {
 
         // The order of addFragment calls fixes the page indexes used by clickHandler and by the
         // "indexOfFragment" extra.
-        pagerAdapter = new AccountPagerAdapter(this,e());		
+        pagerAdapter = new AccountPagerAdapter(this,getSupportFragmentManager());		
         pagerAdapter.addFragment(accountFragment);
         pagerAdapter.addFragment(bookingfrg2);
         pagerAdapter.addFragment(favClubFrg);
@@ -144,12 +144,12 @@ public class AccountFragment extends BaseSlidingMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a(this, getString(R.string.bugsensekeynumber));
+        com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.accountfragmentfrm);
         // A missing "showDialog" extra counts as true. With auto-login off, only the LoginDialog
         // is shown here and the pager is not built.
         if(getIntent().getBooleanExtra("showDialog", true)){
-            if(!ApiConfig.isAutoLogin(this))
+            if(!ApiConfig.isLoggedIn(this))
                 new LoginDialog(this, "Account").show();
             else{
                 setupViews();
@@ -169,7 +169,7 @@ public class AccountFragment extends BaseSlidingMenuActivity {
             if(PushNotifications.receiver != null)
             {
                 this.unregisterReceiver(PushNotifications.receiver);
-                GCMRegistrar.d(this);
+                GCMRegistrar.onDestroy(this);
             }
         } 
         catch (Exception e) 
@@ -223,11 +223,11 @@ public class AccountFragment extends BaseSlidingMenuActivity {
             if(galleryLayout != null)
                 galleryLayout.removeAllViews();
 
-            int size = ApiConfig.clubData.getBadges().size();
+            int size = ApiConfig.clubData.getBadgeCodes().size();
             if(size > 0){
 
                 for(int i = 0; i < size; i++){
-                    int colorIndex = (Integer) ApiConfig.clubData.getBadges().get(i);
+                    int colorIndex = (Integer) ApiConfig.clubData.getBadgeCodes().get(i);
                     View badge = GolfHelper.createColorBadge(colorIndex, getActivity());
                     galleryLayout.addView(badge);
                 }
@@ -274,15 +274,15 @@ public class AccountFragment extends BaseSlidingMenuActivity {
             }else{
                 scorecardsView.setText("0");
             }
-            com.a.a_2 imgHelper = new com.a.a_2(userImageView);
-            com.a.b.e options = new com.a.b.e();
-            options.i = 100;
+            com.androidquery.AQuery imgHelper = new com.androidquery.AQuery(userImageView);
+            com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
+            options.round = 100;
             System.out.println("APPConstants.account.getUserimage() = "+ApiConfig.clubData.getUserImage());
-            imgHelper.a(userImageView).a(ApiConfig.clubData.getUserImage(), options);
+            imgHelper.id(userImageView).image(ApiConfig.clubData.getUserImage(), options);
             // Credits are parsed as a double, so a non-numeric string throws
             // NumberFormatException. Null leaves the field unchanged.
-            if(ApiConfig.clubData.getCredits() != null){
-                creditsView.setText(com.tormezo.utils.GolfHelper.formatCurrency(Double.parseDouble(ApiConfig.clubData.getCredits())));
+            if(ApiConfig.clubData.getCredit() != null){
+                creditsView.setText(com.tormezo.utils.GolfHelper.formatCurrency(Double.parseDouble(ApiConfig.clubData.getCredit())));
             }
 
             editProfileButton.setOnClickListener(new ProfileEditClickListener(this));

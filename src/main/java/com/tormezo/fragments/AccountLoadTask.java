@@ -58,7 +58,7 @@ class AccountLoadTask extends AsyncTask<Void, Void, UserProfile>
 				{
 					Toast.makeText(accountFragments.getActivity(), accountFragments.getActivity().getText(R.string.error_loginexpired), Toast.LENGTH_LONG).show();
 										
-					ApiConfig.golferEncryptedId = null;
+					ApiConfig.encryptedGolferId = null;
 					ApiConfig.golferApiKey = null;
 					ApiConfig.clubData = null;
 					accountFragments.getActivity().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit().clear().commit();				

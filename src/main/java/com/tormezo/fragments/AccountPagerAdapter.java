@@ -2,12 +2,12 @@ package com.tormezo.fragments;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccountPagerAdapter extends w
+public class AccountPagerAdapter extends FragmentPagerAdapter
 {
 	final AccountFragment accountFragment;
 	/**

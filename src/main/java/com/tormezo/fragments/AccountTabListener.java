@@ -2,12 +2,12 @@ package com.tormezo.fragments;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.TypedValue;
 
 import com.tormezo.utils.GolfHelper;
 
-class AccountTabListener implements ck {
+class AccountTabListener implements OnPageChangeListener {
 	final AccountFragment accountFragment;
 
 	AccountTabListener(AccountFragment accountFragment) {
@@ -15,15 +15,15 @@ class AccountTabListener implements ck {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < accountFragment.tabViews.length; i++) {
 			if (i == position) {
 				accountFragment.tabViews[i].setTextColor(Color.WHITE);

@@ -182,7 +182,7 @@ public class BookingFragment extends Fragment implements AbsListView.OnScrollLis
             dialog.show();	
         }else{
             Booking slot = bookings.get(position);
-            GolfHelper.openClubPage(getActivity(), slot.getClubId());
+            GolfHelper.openClubActivity(getActivity(), slot.getClubId());
         }
     }
 

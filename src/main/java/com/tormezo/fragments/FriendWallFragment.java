@@ -109,7 +109,7 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
    
    public void loadWall(){
      ServerApi.isPushEnabled = false;
-     String memberId = ApiConfig.getMemberId(getActivity());
+     String memberId = ApiConfig.getEncryptedGolferId(getActivity());
 		 wallAdapter = new FriendWallAdapter(getActivity(), wallList, memberId);
 		 wallList.setAdapter(wallAdapter);
 	     wallAdapter.notifyDataSetChanged();		 
@@ -118,13 +118,13 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
     {
-		com.b.a.b_2.a(getActivity(), getString(R.string.bugsensekeynumber));    	
+		com.crashreport.session.CrashReportHandler.startSession(getActivity(), getString(R.string.bugsensekeynumber));    	
 		rootView = inflater.inflate(R.layout.frndwall, container, false);
     	// Reset runs before the login check, so stale shared state never reaches a new wall.
     	resetWall();
     	if(getActivity().getIntent().getBooleanExtra("showDialog", true)){
 
-			if(!ApiConfig.isAutoLogin(getActivity()))
+			if(!ApiConfig.isLoggedIn(getActivity()))
 				new LoginDialog(getActivity(), "GolferWalls").show();
 			else
 				initViews(rootView);

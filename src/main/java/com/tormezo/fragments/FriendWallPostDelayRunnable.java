@@ -13,6 +13,6 @@ class FriendWallPostDelayRunnable implements Runnable
 	public void run()
 	{
 		// Posted with a 2000 ms delay by FriendWallLoadTask after a refresh.
-		loadTask.friendWallFragment.wallList.a();
+		loadTask.friendWallFragment.wallList.onRefreshComplete();
 	}
 }

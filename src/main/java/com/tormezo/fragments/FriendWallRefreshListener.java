@@ -1,8 +1,8 @@
 package com.tormezo.fragments;
 
-import eu.erikw.c_2;
+import eu.erikw.PullToRefreshListView.OnRefreshListener;
 
-class FriendWallRefreshListener implements c_2
+class FriendWallRefreshListener implements OnRefreshListener
 {
 	final FriendWallFragment friendWallFragment;
 	FriendWallRefreshListener(FriendWallFragment friendWallFragment)
@@ -12,7 +12,7 @@ class FriendWallRefreshListener implements c_2
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		// Flags this page-one load as a refresh, so the task compares it against the cached first
 		// post.

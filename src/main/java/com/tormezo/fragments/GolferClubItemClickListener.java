@@ -31,7 +31,7 @@ class GolferClubItemClickListener implements AdapterView.OnItemClickListener
 		}
 		else
 		{ 
-			GolfHelper.openClubPage(clubsFragment.getActivity(), clubsFragment.clubs[position].getClubId());
+			GolfHelper.openClubActivity(clubsFragment.getActivity(), clubsFragment.clubs[position].getClubId());
 		}
 	}
 	

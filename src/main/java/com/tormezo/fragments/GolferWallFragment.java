@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crash.tracking.CrashTracker;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.GolferWallAdapter;
 import com.tormezo.activities.LoginDialog;
@@ -68,7 +68,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
     {
 		System.out.println("onCreateView Called");
-		CrashTracker.start(getActivity(), getString(R.string.bugsensekeynumber));
+		CrashReportHandler.startSession(getActivity(), getString(R.string.bugsensekeynumber));
 		rootView = inflater.inflate(R.layout.golferwall, container, false);
 		// On a fresh fragment wallListView and adapter are still null, so this only resets the
 		// flags and the shared ServerApi state.
@@ -80,7 +80,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     	// is shown and initViews is not called, so handler, list and footer stay unset.
     	if(isfirst)
     	{
-    		if(!ApiConfig.isAutoLogin(getActivity()))
+    		if(!ApiConfig.isLoggedIn(getActivity()))
     		{
     			LoginDialog loginDialog=new LoginDialog(getActivity(), "GolferWalls");
    			 	loginDialog.show();

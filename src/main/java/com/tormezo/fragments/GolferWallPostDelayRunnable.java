@@ -14,6 +14,6 @@ class GolferWallPostDelayRunnable implements Runnable
 	public void run()
 	{
 		  // Posted by GolferWallLoadTask to run 2000 ms after a refresh result.
-		  loadTask.golferWallFragment.wallListView.a();
+		  loadTask.golferWallFragment.wallListView.onRefreshComplete();
 	} 	
 }

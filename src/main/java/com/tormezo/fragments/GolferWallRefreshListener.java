@@ -1,8 +1,8 @@
 package com.tormezo.fragments;
 
-import eu.erikw.c_2;
+import eu.erikw.PullToRefreshListView.OnRefreshListener;
 
-class GolferWallRefreshListener implements c_2
+class GolferWallRefreshListener implements OnRefreshListener
 {
 	final GolferWallFragment golferWallFragment;
 	
@@ -13,7 +13,7 @@ class GolferWallRefreshListener implements c_2
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		// Marks this page-one load so its result is checked against the cached wall.
 		golferWallFragment.pendingLoad = true;				

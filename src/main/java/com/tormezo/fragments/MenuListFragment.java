@@ -19,6 +19,7 @@ import com.tormezo.activities.RegionListActivity;
 import com.tormezo.activities.WallActivity;
 import com.tormezo.helpusscreen.HelpScreen;
 import com.tormezo.model.CourseReview;
+import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.GolfHelper;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -54,7 +55,7 @@ public class MenuListFragment extends ListFragment
 		// ClassCastException.
 		SlidingMenu menu = ((SlidingFragmentActivity) getActivity()).getSlidingMenu();
 		// Read once per click, but used only by the scorecard item.
-		boolean isLogin = ScorecardHelper.isLoggedIn(getActivity());
+		boolean isLogin = ApiConfig.isLoggedIn(getActivity());
 		switch(position)
 		{
 			// Home, courses, tee-time search and account close the scorecard first and then do
@@ -64,7 +65,7 @@ public class MenuListFragment extends ListFragment
 				boolean isConnected=GolfHelper.checkNetworkConnected(getActivity());
 				if(isConnected)
 				{
-					menu.d(false);
+					menu.showContent(false);
 					Intent intent = new Intent(getActivity(),HomeScreenTemp.class);
 					// CLEAR_TOP drops every activity above an existing HomeScreenTemp in the task,
 					// instead of stacking a new home screen on top.
@@ -87,7 +88,7 @@ public class MenuListFragment extends ListFragment
 				boolean isNetConnected=GolfHelper.checkNetworkConnected(getActivity());
 				if(isNetConnected)
 				{
-					menu.d(false);
+					menu.showContent(false);
 					Intent i=new Intent(getActivity(),RegionListActivity.class);
 					// The same activity serves course browsing and tee-time search. This extra
 					// picks the mode.
@@ -97,7 +98,7 @@ public class MenuListFragment extends ListFragment
 				break;
 			case mapItem: //Map
 				ScorecardHelper.closeScorecard(getActivity());
-				menu.d(false);
+				menu.showContent(false);
 				// Any result other than the two handled codes shows the no-Play-services message.
 				switch(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()))
 				{
@@ -120,7 +121,7 @@ public class MenuListFragment extends ListFragment
 				boolean isConnected2=GolfHelper.checkNetworkConnected(getActivity());
 				if(isConnected2) 
 				{
-					menu.d(false);
+					menu.showContent(false);
 					Intent i=new Intent(getActivity(),RegionListActivity.class);
 					i.putExtra("isSearchTeeTimeMode",true);
 					startActivity(i);
@@ -132,7 +133,7 @@ public class MenuListFragment extends ListFragment
 				boolean isNetConnect=GolfHelper.checkNetworkConnected(getActivity());
 				if(isNetConnect)
 				{
-					menu.d(false);
+					menu.showContent(false);
 					ScorecardHelper.closeScorecard(getActivity());
 					Intent walli=new Intent(getActivity(),WallActivity.class);
 					walli.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -144,17 +145,17 @@ public class MenuListFragment extends ListFragment
 				boolean isNetConnect2=GolfHelper.checkNetworkConnected(getActivity());
 				if(isNetConnect2)
 				{
-					menu.d(false);
+					menu.showContent(false);
 					startActivity(new Intent(getActivity(),AccountFragment.class));
 				}
 				break;
 			case writeReviewItem: //Write Review
-				menu.d(false);
+				menu.showContent(false);
 				ScorecardHelper.closeScorecard(getActivity());
 				GolfHelper.openWriteReview(getActivity(),"","",false,new CourseReview());
 				break;
 			case feedbackItem: //Feedback
-				menu.d(false);
+				menu.showContent(false);
 				ScorecardHelper.closeScorecard(getActivity());
 				startActivity(new Intent(getActivity(),FeedbackActivity.class));
 				break;

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.crash.tracking.CrashTracker;
+import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.FriendListAdapter;
 import com.tormezo.activities.MyFriendDetailsActivity;
@@ -146,7 +146,7 @@ public class MyFriendFragment extends Fragment implements AbsListView.OnScrollLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		CrashTracker.start(getActivity(), getString(R.string.bugsensekeynumber));
+		CrashReportHandler.startSession(getActivity(), getString(R.string.bugsensekeynumber));
 		View rootView = inflater.inflate(R.layout.myfriendlistfrm, container,false);
 		friendList = (IndexableListView) rootView.findViewById(R.id.myfrndListView);
 		friendList.setFastScrollEnabled(true);

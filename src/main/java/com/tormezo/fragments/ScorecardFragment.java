@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ import java.util.List;
  * no-argument one, leaving activity unset until onAttach.
  */
 @SuppressLint("ValidFragment")
-public class ScorecardFragment extends Fragment implements ck,View.OnClickListener,ResultCallback{
+public class ScorecardFragment extends Fragment implements OnPageChangeListener,View.OnClickListener,ResultCallback{
 	private static int holeNum;
 	private static Boolean isFromEdit = null;
 	private List<ImageButton> firstButtons;
@@ -121,11 +121,11 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		// Rows are read at holeNum - 1, so the argument 1 reads row 0. saveScore writes at
 		// currentPage instead.
 		RoundStats result = database.loadScoreStep(scorecardId,holeNum - 1);
-		penalties = result.getPenalties();
-		strokes = result.getStrokes();
-		putts = result.getPutts();
-		fir = result.getFir();
-		played = result.getPlayed();
+		penalties = result.getGreens();
+		strokes = result.getPutts();
+		putts = result.getPenalties();
+		fir = result.getFairways();
+		played = result.getCompleted();
 		highlightPenalties(penalties);
 		highlightStrokes(strokes);
 		highlightPutts(putts);
@@ -308,8 +308,8 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 				parHandicapLayout.setVisibility(View.VISIBLE);
 				firNameText.setVisibility(TextView.VISIBLE);
 			}
-			String menHandicap = holeInfo.get(index).getMenHandicap();								
-			String womenHandicap = holeInfo.get(index).getWomenHandicap();										
+			String menHandicap = holeInfo.get(index).getMaleHandicap();								
+			String womenHandicap = holeInfo.get(index).getFemaleHandicap();										
 			StringBuilder holeDataStr = new StringBuilder();
 			// A par of -1 is left out of the text. Both handicaps use the same label.
 			if (par != -1) 
@@ -334,7 +334,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		// unmatched tee code, leaves the previous text in place.
 		if(teeTypeCode==TeeType.GOLD.getId())
 		{
-			String gold = holeInfo.get(index).getGoldDistance();
+			String gold = holeInfo.get(index).getGoldYardage();
 			if (gold != null && !gold.equals("null") && !gold.trim().equals(""))
 			{
 				distanceText.setText("Distance From "+GolfHelper.getTeeName(teeTypeCode)+": " + gold +" Yds");
@@ -342,7 +342,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		}
 		else if(teeTypeCode==TeeType.BLACK.getId())
 		{
-			String black = holeInfo.get(index).getBlackDistance();
+			String black = holeInfo.get(index).getBlackYardage();
 			if (black != null && !black.equals("null") && !black.trim().equals(""))
 			{
 				distanceText.setText("Distance From "+GolfHelper.getTeeName(teeTypeCode)+": " + black +" Yds");
@@ -350,7 +350,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		}
 		else if(teeTypeCode==TeeType.BLUE.getId())
 		{
-			String blue = holeInfo.get(index).getBlueDistance();
+			String blue = holeInfo.get(index).getBlueYardage();
 			if (blue != null && !blue.equals("null") && !blue.trim().equals(""))
 			{
 				distanceText.setText("Distance From "+GolfHelper.getTeeName(teeTypeCode)+": " + blue +" Yds");
@@ -358,7 +358,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		}
 		else if(teeTypeCode==TeeType.WHITE.getId())
 		{
-			String white = holeInfo.get(index).getWhiteDistance();
+			String white = holeInfo.get(index).getWhiteYardage();
 			System.out.println("distance white= "+white);
 			if (white != null && !white.equals("null") && !white.trim().equals(""))
 			{
@@ -367,7 +367,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 		}
 		else if(teeTypeCode==TeeType.RED.getId())
 		{
-			String red = holeInfo.get(index).getRedDistance();
+			String red = holeInfo.get(index).getRedYardage();
 			if (red != null && !red.equals("null") && !red.trim().equals(""))
 			{
 				distanceText.setText("Distance From "+GolfHelper.getTeeName(teeTypeCode)+": " + red +" Yds");
@@ -467,19 +467,19 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 	}
 
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 		
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) 
+	public void onPageScrolled(int position, float arg1, int arg2) 
 	{
 		
 	}
 
 	@Override
-	public void a(int position) 
+	public void onPageSelected(int position) 
 	{
 		// The page is also persisted so setMenuVisibility and a recreated view read the same
 		// value. pageChanged stays 1 until onDestroy.
@@ -523,7 +523,7 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 				double tempLong=data.getDoubleExtra("Long",0);
 				ScorecardApi.sendHoleLocation(""+tempLat, ""+tempLong,0,scorecardId,currentPage-1,activity,encryptedCourseId);
 				ScorecardDatabase database=ScorecardDatabase.getInstance(activity);
-				ScorecardApi.finishSwingAnalysis(activity, scorecardId, currentPage-1, 1, 0, database);
+				ScorecardApi.updateHoleInDatabase(activity, scorecardId, currentPage-1, 1, 0, database);
 			}
 		}
 	}
@@ -882,9 +882,9 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 			if (database.isSwingFinished(currentPage, scorecardId) == 1) 
 			{
 				RoundStats result = database.loadScoreStep(scorecardId, currentPage);
-				int penalties = result.getPenalties();
-				int strokes = result.getStrokes();
-				int putts = result.getPutts();
+				int penalties = result.getGreens();
+				int strokes = result.getPutts();
+				int putts = result.getPenalties();
 				
 				// fill in values that were never entered from the recorded swings
 				if (penalties == -1 || strokes == -1 || putts == -1)
@@ -898,10 +898,10 @@ public class ScorecardFragment extends Fragment implements ck,View.OnClickListen
 						int numOfPenalty = 0;
 						for (int i = 0; i < swings.size(); i++) 
 						{
-							if (swings.get(i).getPenalty() == 1)
+							if (swings.get(i).getDropped() == 1)
 								numOfPenalty++;
 							
-							if (swings.get(i).getClubId() == GolfClubType.PUTTER.getId())
+							if (swings.get(i).getClubType() == GolfClubType.PUTTER.getId())
 								numOfPutterHit++;
 						}
 						

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ import java.util.List;
  * which hole and scorecard the static fields refer to.
  */
 @SuppressLint("ValidFragment")
-public class ScorecardSwingFragment extends ListFragment implements ck, View.OnClickListener, SwingChangeListener, ResultCallback {
+public class ScorecardSwingFragment extends ListFragment implements OnPageChangeListener, View.OnClickListener, SwingChangeListener, ResultCallback {
 	private Button startButton, finishButton;
 	ListView listView;
 	private List<Button> clubButtons;
@@ -201,19 +201,19 @@ public class ScorecardSwingFragment extends ListFragment implements ck, View.OnC
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * Keeps the shared page index in step with the position passed in.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		currentPage = position;
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -285,9 +285,9 @@ public class ScorecardSwingFragment extends ListFragment implements ck, View.OnC
 				Double lat = data.getDoubleExtra("Lat", 0.0);
 				Double lon = data.getDoubleExtra("Long", 0.0);
 				System.out.println("Lat = " + lat + " Long = " + lon);
-				ScorecardApi.saveLocation(String.valueOf(lat), String.valueOf(lon), 0, scorecardId, currentPage, activity, encryptedCourseId);
+				ScorecardApi.sendHoleLocation(String.valueOf(lat), String.valueOf(lon), 0, scorecardId, currentPage, activity, encryptedCourseId);
 				ScorecardDatabase db = ScorecardDatabase.getInstance(getActivity());
-				ScorecardApi.refreshScorecard(activity, scorecardId, currentPage, 1, 0, db);
+				ScorecardApi.updateHoleInDatabase(activity, scorecardId, currentPage, 1, 0, db);
 				refreshView();
 			}
 		}
@@ -399,9 +399,9 @@ public class ScorecardSwingFragment extends ListFragment implements ck, View.OnC
 					// The stored coordinates use the text "null" for unknown values; then the user
 					// goes through the finish dialog instead.
 					if (!lat.equals("null") && !lon.equals("null")) {
-						ScorecardApi.saveLocation(String.valueOf(lat), String.valueOf(lon), 0, scorecardId, currentPage, activity, encryptedCourseId);
+						ScorecardApi.sendHoleLocation(String.valueOf(lat), String.valueOf(lon), 0, scorecardId, currentPage, activity, encryptedCourseId);
 						ScorecardDatabase db = ScorecardDatabase.getInstance(getActivity());
-						ScorecardApi.refreshScorecard(activity, scorecardId, currentPage, 1, 0, db);
+						ScorecardApi.updateHoleInDatabase(activity, scorecardId, currentPage, 1, 0, db);
 						listView.invalidate();
 						listView.invalidateViews();
 						refreshView();
@@ -476,7 +476,7 @@ public class ScorecardSwingFragment extends ListFragment implements ck, View.OnC
 	public void onResume() {
 		super.onResume();
 		if (ServerApi.currentCourse == null) {
-			ScorecardApi.fetchCourse(getActivity(), encryptedCourseId);
+			ScorecardApi.loadCourse(getActivity(), encryptedCourseId);
 		}
 	}
 

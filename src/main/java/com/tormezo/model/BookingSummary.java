@@ -90,6 +90,11 @@ public class BookingSummary {
         return bookingDate;
     }
 
+    /** The played date as the server shows it (displayDate). */
+    public String getDatePlayed() {
+        return displayDate;
+    }
+
     /**
      * @param clubName the clubName to set
      */

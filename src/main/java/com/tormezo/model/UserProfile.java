@@ -27,6 +27,7 @@ public class UserProfile {
     private String occupation;
     private String phoneNumber;
     private String credit;
+    private String scorecards;
     private String sex;
     private String imagePath;
     private String school;
@@ -146,6 +147,12 @@ public class UserProfile {
                 credit = json.getString("credit");
             } else {
                 credit = "";
+            }
+
+            if(json.isNull("scorecards") == false) {
+                scorecards = json.getString("scorecards");
+            } else {
+                scorecards = "";
             }
 
             // The key is lower-case "userimage", unlike the field name.
@@ -290,5 +297,9 @@ public class UserProfile {
 
     public String getCredit() {
         return credit;
+    }
+
+    public String getScorecards() {
+        return scorecards;
     }
 }

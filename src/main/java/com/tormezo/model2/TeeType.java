@@ -35,4 +35,8 @@ public enum TeeType  {
     public int getId() {
         return id;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

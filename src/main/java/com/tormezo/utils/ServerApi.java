@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.a.a.k_2;
-import b.a.a.y;
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
 
 import com.tormezo.R;
 import com.tormezo.ScorecardServer.ScorecardSync;
@@ -25,7 +25,7 @@ import com.tormezo.model.Comment;
 import com.tormezo.model.Course;
 import com.tormezo.model.CourseReview;
 import com.tormezo.model.CourseSummary;
-import com.tormezo.model.Deal;
+import com.tormezo.model.BookingSlot;
 import com.tormezo.model.Equipment;
 import com.tormezo.model.Event;
 import com.tormezo.model.Gallery;
@@ -153,7 +153,7 @@ public class ServerApi {
 	
 	public static Scorecard fetchBookingScorecard(int shotCount, Context context) {
 		String url = ApiConfig.createScorecardUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		JSONObject summaryJSON = null;
 		Scorecard scorecard = null;
@@ -161,24 +161,24 @@ public class ServerApi {
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
 			if(shotCount == 1){
-				json.put("bookingid",ApiConfig.cachedTextU);
+				json.put("bookingid",ApiConfig.bookingId);
 			}
 			if(shotCount == 2){
-				json.put("clubid",ApiConfig.cachedTextV);
-				json.put("courseid",ApiConfig.cachedTextW);
+				json.put("clubid",ApiConfig.selectedClubId);
+				json.put("courseid",ApiConfig.selectedCourseId);
 			}
 			if(shotCount == 3){
-				json.put("clubname", ApiConfig.cachedTextY);
+				json.put("clubname", ApiConfig.clubName);
 			}else{
-				json.put("clubname", ApiConfig.cachedTextX);
+				json.put("clubname", ApiConfig.selectedCourseName);
 			}
-			json.put("date", ApiConfig.cachedTextZ);
+			json.put("date", ApiConfig.datePlayed);
 			json.put("localeId",3);
-			json.put("teetype",ApiConfig.scorecardLimit);
-			json.put("notes",ApiConfig.cachedTextAb);
+			json.put("teetype",ApiConfig.teeTypeCode);
+			json.put("notes",ApiConfig.notes);
 		
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			String byres = postForm(url, nameValuePairs);
 			
 			JSONObject cJson = new JSONObject(byres);
@@ -241,7 +241,7 @@ public class ServerApi {
 	public static String postContentMessage(Context context, String contentId, String postMessage) {
 		String nextPage = null;
 		String url = ApiConfig.createContentCommentUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try{
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -250,7 +250,7 @@ public class ServerApi {
 			json.put("msg", postMessage);
 		
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			String byres = postForm(url, nameValuePairs);
 			
 			JSONObject cJson = new JSONObject(byres);
@@ -268,31 +268,31 @@ public class ServerApi {
 
 	public static String submitBooking2(TeeTime cCourse, Context context, String token) {
 		String url = ApiConfig.submitBookingUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		boolean savedCC = false;
 		String byres = "";
 		try{
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
-			json.put("cid", cCourse.getClubId());
-			json.put("crid",cCourse.getCourseId());
+			json.put("cid", cCourse.getStartTime());
+			json.put("crid",cCourse.getBookingCode());
 			json.put("id",cCourse.getTeeTimeId());
-			json.put("holetype",cCourse.getHoleType());
-			json.put("phone", cCourse.getPhone());
+			json.put("holetype",cCourse.getOpenSlots());
+			json.put("phone", cCourse.getCourseName());
 			json.put("localeId", 3);
 			json.put("token", token);
-			json.put("playernum", ApiConfig.playerCount);
+			json.put("playernum", ApiConfig.bookingPlayerCount);
 			json.put("savedcc", savedCC);
 			
 			JSONArray namesArray = new JSONArray();
-			for(int i=0; i<cCourse.getPlayerNames().size(); i++) {
-				namesArray.put(cCourse.getPlayerNames().get(i));
+			for(int i=0; i<cCourse.getPlayers().size(); i++) {
+				namesArray.put(cCourse.getPlayers().get(i));
 			}
 			json.put("names", namesArray);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			byres = postForm(url, nameValuePairs);
 			Log.d("submitBooking() Response Got = ", byres);
 			
@@ -317,7 +317,7 @@ public class ServerApi {
 	public static String httpGet(String url) {
 		String andr_out = "";
 		try {
-			InputStream is = new b.a.a.h.b.k().a(new b.a.a.b.c.i(url)).b().f();
+			InputStream is = new org.apache.http.impl.client.DefaultHttpClient().execute(new org.apache.http.client.methods.HttpGet(url)).getEntity().getContent();
 			if (is != null)
 				andr_out = readStream(is);
 		} catch (SocketException e) {
@@ -329,36 +329,36 @@ public class ServerApi {
 		return andr_out;
 	}
 	
-	public static String postForm(String url, List <y> nameValuePairs) throws IOException {
+	public static String postForm(String url, List <NameValuePair> nameValuePairs) throws IOException {
 		String byres = null;
 		
-		b.a.a.k.b_2 httpParameters = new b.a.a.k.b_2();
+		org.apache.http.params.BasicHttpParams httpParameters = new org.apache.http.params.BasicHttpParams();
 		int timeoutConnection = 30000;
-		b.a.a.k.c_2.c(httpParameters, timeoutConnection);
+		org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 
 		int timeoutSocket = 60000;
-		b.a.a.k.c_2.a(httpParameters, timeoutSocket);
+		org.apache.http.params.HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		
-		b.a.a.b.j httpClient = new b.a.a.h.b.k(
+		org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient(
 				httpParameters);
 
-		b.a.a.b.c.k httpPost = new b.a.a.b.c.k(
+		org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(
 				url);
-		b.a.a.s httpResponse = null;
+		org.apache.http.HttpResponse httpResponse = null;
 		if(nameValuePairs != null) {
-			httpPost.a(new b.a.a.b.b.a_2(nameValuePairs));
+			httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(nameValuePairs));
 		}
-		httpResponse = httpClient.a(httpPost);
-		int status = httpResponse.a().b();
+		httpResponse = httpClient.execute(httpPost);
+		int status = httpResponse.getStatusLine().getStatusCode();
 		if(status == 200) {
-			byres = b.a.a.n.f.c(httpResponse.b());
+			byres = org.apache.http.util.EntityUtils.toString(httpResponse.getEntity());
 		}
 		return byres;	
 	}
 	
 	public static String saveCourseHoles(String courseId, JSONArray jsonArray, Context context) {
 		String url = ApiConfig.updateCourseHoleUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		String byres = null;
 		try {
@@ -367,7 +367,7 @@ public class ServerApi {
 			json.put("encryptedCourseId", courseId);
 			json.put("holes", jsonArray);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			byres = postForm(url, nameValuePairs);
 			JSONObject cJson = new JSONObject(byres);
@@ -692,38 +692,38 @@ public class ServerApi {
 			json.put("encryptedId", encryptedId);
 			json.put("msg", message);
 
-			b.a.a.g.a.j builder = b.a.a.g.a.j.a();
-			builder.a(b.a.a.g.a.e.BROWSER_COMPATIBLE);
+			org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
+			builder.setMode(org.apache.http.entity.mime.HttpMultipartMode.BROWSER_COMPATIBLE);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			builder.a("result", jsonString, b.a.a.g.e.c);
+			builder.addTextBody("result", jsonString, org.apache.http.entity.ContentType.TEXT_PLAIN);
 			
 			File finalFile = null;
 			if(picturePath != null) {
 				finalFile = new File(picturePath);
 			}
 			if(finalFile != null) {
-				builder.a("file", new b.a.a.g.a.a.d(finalFile));
+				builder.addPart("file", new org.apache.http.entity.mime.content.FileBody(finalFile));
 			}      
 			
-			k_2 entity = builder.c();
+			HttpEntity entity = builder.build();
 			String convertedString = "error result";
 			String answer;
 	        try {
-	        	b.a.a.k.b_2 httpParameters = new b.a.a.k.b_2();
-	        	b.a.a.k.c_2.c(httpParameters, 30000);
-	        	b.a.a.k.c_2.a(httpParameters, 60000);
-	        	b.a.a.b.j httpClient = new b.a.a.h.b.k(httpParameters);
-	            b.a.a.b.c.k httpPost = new b.a.a.b.c.k(
+	        	org.apache.http.params.BasicHttpParams httpParameters = new org.apache.http.params.BasicHttpParams();
+	        	org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+	        	org.apache.http.params.HttpConnectionParams.setSoTimeout(httpParameters, 60000);
+	        	org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient(httpParameters);
+	            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(
 	        			url);
 	            if(entity != null) {
 	            	System.out.println("entity  not null");
-	            	httpPost.a(entity);
+	            	httpPost.setEntity(entity);
 	            }           
-	            b.a.a.s response2 = httpClient.a(httpPost);
-	            int status2 = response2.a().b();
+	            org.apache.http.HttpResponse response2 = httpClient.execute(httpPost);
+	            int status2 = response2.getStatusLine().getStatusCode();
 	            System.out.println("statuss = " + status2);
-	            answer = status2 == 200 ? b.a.a.n.f.c(response2.b()) : convertedString;
+	            answer = status2 == 200 ? org.apache.http.util.EntityUtils.toString(response2.getEntity()) : convertedString;
 	        } catch(MalformedURLException e2) {
 	        	e2.printStackTrace();
 	        	return response;
@@ -748,7 +748,7 @@ public class ServerApi {
 		
 		boolean status = false;
 		String resultUrl = ApiConfig.createClubReviewUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -765,16 +765,16 @@ public class ServerApi {
 			json.put("anon", isAnonymous);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String answer = postForm(resultUrl, nameValuePairs);
 			final JSONObject cJson = new JSONObject(answer);
 			String resultStatus = cJson.getString("status");
 			if(resultStatus.equals("#S")) {
 				status = true;	
-				ApiConfig.placeholderFive = "";
+				ApiConfig.errorMessage = "";
 			} else {
-				ApiConfig.placeholderFive = cJson.getString("msg");
+				ApiConfig.errorMessage = cJson.getString("msg");
 			}				
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -791,7 +791,7 @@ public class ServerApi {
 		System.out.println("state = " + state);
 		boolean status = false;
 		String resultUrl = ApiConfig.updateGolfUserUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -808,7 +808,7 @@ public class ServerApi {
 			json.put("avg", averageScore);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String convertedString = postForm(resultUrl, nameValuePairs);
 			final JSONObject object = new JSONObject(convertedString);
@@ -829,16 +829,16 @@ public class ServerApi {
 	}
 
 	private static void setPendingMessage(String msg) {
-		ApiConfig.placeholderFour = msg;
+		ApiConfig.msgProfileUpdateFailed = msg;
 	}
 
 	public static boolean sendFeedback(String message, String email, Context context) {
 		boolean status = false;
 		String resultUrl = ApiConfig.feedbackUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {
-			if(ApiConfig.cachedTextA == null || ApiConfig.encryptedGolferId == null) {
+			if(ApiConfig.golferApiKey == null || ApiConfig.encryptedGolferId == null) {
 				json.put("apiKey", "");
 				json.put("encryptedGolferId", "");
 			} else {
@@ -848,7 +848,7 @@ public class ServerApi {
 			json.put("feedback", message);
 			json.put("contact", email);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(resultUrl, nameValuePairs);
 			final JSONObject cJson = new JSONObject(byres);
@@ -869,7 +869,7 @@ public class ServerApi {
 			String type) {
 		boolean status = false;
 		String resultUrl = ApiConfig.signUpUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {
 			if(type.equals("1")) {
@@ -885,7 +885,7 @@ public class ServerApi {
 			json.put("localeId", 3);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(resultUrl, nameValuePairs);
 
@@ -896,7 +896,7 @@ public class ServerApi {
 						.decrypt(cJson.getString("msg")));
 				
 				ApiConfig.encryptedGolferId = loginJSON.getString("encryptedGolferId");
-				ApiConfig.cachedTextA = CryptoUtil.decrypt(loginJSON.getString("apiKey"));
+				ApiConfig.golferApiKey = CryptoUtil.decrypt(loginJSON.getString("apiKey"));
 				status = true;
 			}
 			
@@ -920,7 +920,7 @@ public class ServerApi {
 			String swingFinished) {
 		boolean status = false;
 		String url = ApiConfig.updateHoleScorecardUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		
 		try {	
@@ -936,7 +936,7 @@ public class ServerApi {
 			json.put("swingFinished",swingFinished);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString));
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString));
 			
 			String byres = postForm(url, nameValuePairs);
 			final JSONObject cJson = new JSONObject(byres);
@@ -955,7 +955,7 @@ public class ServerApi {
 	public static boolean deleteScorecards(JSONArray scorecardIdArray, Context context) {
 		boolean status = false;
 		String url = ApiConfig.deleteGolferScorecardsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		
 		try {
@@ -967,7 +967,7 @@ public class ServerApi {
 			json.put("localeId", 3);
 
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String byres = postForm(url, nameValuePairs);
 			final JSONObject cJson = new JSONObject(byres);
@@ -991,7 +991,7 @@ public class ServerApi {
 
 	public static String setBookingToggle(Context context, String courseEncryptedId) {
 		String url = ApiConfig.toggleGolferClubsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		String byres = null;
 		try {
@@ -1002,7 +1002,7 @@ public class ServerApi {
 			json.put("isToggle", "true");
 			
 			String jsonString = CryptoUtil.encrypt( json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			String answer = postForm(url, nameValuePairs);
 			
 			JSONObject cJson = new JSONObject(answer);
@@ -1027,7 +1027,7 @@ public class ServerApi {
 		System.out.println("deviceID = " + deviceId);
 		String status;
 		String url = ApiConfig.loginUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {	
 			if (register.equals("1")) {
@@ -1049,7 +1049,7 @@ public class ServerApi {
 			json.put("localeId", 3);
 			System.out.println("pushID param in queryLogin = " + pushId);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString));
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString));
 
 			String byres = postForm(url, nameValuePairs);
 			
@@ -1058,7 +1058,7 @@ public class ServerApi {
 			if(status.equals("#S")){
 				JSONObject loginJSON = new JSONObject(CryptoUtil.decrypt(cJson.getString("msg")));
 				ApiConfig.encryptedGolferId = loginJSON.getString("encryptedGolferId");
-				ApiConfig.cachedTextA = CryptoUtil.decrypt(loginJSON.getString("apiKey"));
+				ApiConfig.golferApiKey = CryptoUtil.decrypt(loginJSON.getString("apiKey"));
 				ApiConfig.golferName = loginJSON.getString("alias");
 				ApiConfig.golferEmail = loginJSON.getString("userimage");
 				
@@ -1075,7 +1075,7 @@ public class ServerApi {
 	public static ArrayList<ShortClub> fetchMyClubs(Context context) {
 		ArrayList<ShortClub> clubList = new ArrayList<ShortClub>();
 		String resultUrl = ApiConfig.queryGolferClubsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		JSONObject cJson = null;	
 		try{	
@@ -1084,7 +1084,7 @@ public class ServerApi {
 			json.put("localeId",3);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String byres = postForm(resultUrl, nameValuePairs);
 
@@ -1120,29 +1120,29 @@ public class ServerApi {
 				String clubName = object.getString("clubName");
 				if(clubName != null) {
 					teeTime = new TeeTime();
-					teeTime.setClubName(clubName);
+					teeTime.setTeeTimeId(clubName);
 					String clubEncryptedId = object.getString("clubEncryptedId");
-					teeTime.setClubEncryptedId(clubEncryptedId);
+					teeTime.setStartTime(clubEncryptedId);
 					String courseEncryptedId = object.getString("courseEncryptedId");
-					teeTime.setCourseEncryptedId(courseEncryptedId);
+					teeTime.setBookingCode(courseEncryptedId);
 					String courseName = object.getString("courseName");
-					teeTime.setCourseName(courseName);
+					teeTime.setEndTime(courseName);
 					String date = object.getString("date");
-					teeTime.setDate(date);
+					teeTime.setPlayerNames(date);
 					int typeCode = object.getInt("typeCode");
-					teeTime.setTypeCode(typeCode);
+					teeTime.setPlayerCount(typeCode);
 					double costHalf = object.getDouble("costHalf");
-					teeTime.setCostHalf(costHalf);
+					teeTime.setPrice(costHalf);
 					double costFull = object.getDouble("costFull");
-					teeTime.setCostFull(costFull);
+					teeTime.setFee(costFull);
 					int slot = object.getInt("slot");
-					teeTime.setSlot(slot);
+					teeTime.setHoles(slot);
 					String publicNotes = object.getString("publicnotes");
-					teeTime.setPublicNotes(publicNotes);
+					teeTime.setCartType(publicNotes);
 					int isLastPage = object.getInt("isLastPage");
-					teeTime.setLastPage(isLastPage);
+					teeTime.setRatingLevel(isLastPage);
 					String attributeString = object.getString("attributeString");
-					teeTime.setAttributeString(attributeString);
+					teeTime.setReservationId(attributeString);
 					teeTimeList.add(teeTime);
 				}
 			}
@@ -1208,7 +1208,7 @@ public class ServerApi {
 		String url = ApiConfig.queryBookingsUrl;
 
 		Booking booking;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		List<Booking> bookingList = new ArrayList<Booking>();
 		try {
@@ -1219,7 +1219,7 @@ public class ServerApi {
 			json.put("page",pageNumber);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String byres = postForm(url, nameValuePairs);
 			
@@ -1411,7 +1411,7 @@ public class ServerApi {
 			Context context) {
 		boolean status = false;
 		String url = ApiConfig.updateScorecardSwingsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		
 		try {
@@ -1422,7 +1422,7 @@ public class ServerApi {
 			json.put("swings", swings);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String byres = postForm(url, nameValuePairs);
 			final JSONObject object = new JSONObject(byres);
@@ -1469,8 +1469,8 @@ public class ServerApi {
 			        	int regionId = object.getInt("id");	
 			        	String regionName = object.getString("name");
 			        	regionList[i] = new LabeledCount();
-			        	regionList[i].setId(regionId);
-			        	regionList[i].setName(regionName);
+			        	regionList[i].setCount(regionId);
+			        	regionList[i].setLabel(regionName);
 			       }
 					if(filterType == ApiConfig.statusNone) {
 						clubCacheA = regionList;
@@ -1491,7 +1491,7 @@ public class ServerApi {
 	
 	public static UserProfile fetchUserProfile(Context context) {
 		String url = ApiConfig.accountUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {	
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -1499,7 +1499,7 @@ public class ServerApi {
 					.getEncryptedGolferId(context));
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String answer = postForm(url, nameValuePairs);
 			
@@ -1525,7 +1525,7 @@ public class ServerApi {
 	
 	public static String clearBookingToggle(Context context, String encryptedId) {
 		String url = ApiConfig.toggleGolferClubsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		String byres = null;
 		try {
@@ -1536,7 +1536,7 @@ public class ServerApi {
 			json.put("isToggle", "false");
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			String answer = postForm(url, nameValuePairs);
 			
 			JSONObject cJson = new JSONObject(answer);
@@ -1558,7 +1558,7 @@ public class ServerApi {
 			int pageNumber) {
 		ArrayList<Scorecard> scoreCardList = new ArrayList<Scorecard>();
 		String url = ApiConfig.queryScorecardsCountUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try{
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -1568,7 +1568,7 @@ public class ServerApi {
 			json.put("page",pageNumber);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 
 			String scorecardsJson = null;
 			try {
@@ -1732,39 +1732,39 @@ public class ServerApi {
 			JSONObject jsonObj = new JSONObject(andr_out);
 			
 			JSONArray firstArray = jsonObj.getJSONArray("deals1");
-			ArrayList<Deal> firstDeals = new ArrayList<Deal>();
+			ArrayList<BookingSlot> firstDeals = new ArrayList<BookingSlot>();
 			for (int i = 0; i < firstArray.length(); i++) {
 				JSONObject dealObject = firstArray.getJSONObject(i);
-				Deal deal = new Deal(dealObject);
+				BookingSlot deal = new BookingSlot(dealObject);
 				if (deal != null) {
 					firstDeals.add(deal);
 				}
 			}
 			
 			JSONArray secondArray = jsonObj.getJSONArray("deals2");
-			ArrayList<Deal> secondDeals = new ArrayList<Deal>();
+			ArrayList<BookingSlot> secondDeals = new ArrayList<BookingSlot>();
 			for (int i = 0; i < secondArray.length(); i++) {
 				JSONObject dealObject = secondArray.getJSONObject(i);
-				Deal deal = new Deal(dealObject);
+				BookingSlot deal = new BookingSlot(dealObject);
 				if (deal != null) {
 					secondDeals.add(deal);
 				}
 			}
 			
 			JSONArray thirdArray = jsonObj.getJSONArray("deals3");
-			ArrayList<Deal> thirdDeals = new ArrayList<Deal>();
+			ArrayList<BookingSlot> thirdDeals = new ArrayList<BookingSlot>();
 			for (int i = 0; i < thirdArray.length(); i++) {
 				JSONObject dealObject = thirdArray.getJSONObject(i);
-				Deal deal = new Deal(dealObject);
+				BookingSlot deal = new BookingSlot(dealObject);
 				if (deal != null) {
 					thirdDeals.add(deal);
 				}
 			}
 			
-			ApiConfig.dealLists = new ArrayList<>();
-			ApiConfig.dealLists.add(firstDeals);
-			ApiConfig.dealLists.add(secondDeals);
-			ApiConfig.dealLists.add(thirdDeals);
+			ApiConfig.clubGroups = new ArrayList<>();
+			ApiConfig.clubGroups.add(firstDeals);
+			ApiConfig.clubGroups.add(secondDeals);
+			ApiConfig.clubGroups.add(thirdDeals);
 			return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1792,7 +1792,7 @@ public class ServerApi {
 	
 	public static String deleteComment(String contentId, String commentId, Context context) {
 		String url = ApiConfig.deleteCommentUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		String status = null;
 		try{
@@ -1802,7 +1802,7 @@ public class ServerApi {
 			json.put("contentId", contentId);
 			json.put("commentId", commentId);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(url, nameValuePairs);
 			status = new JSONObject(byres).getString("status");
@@ -1820,7 +1820,7 @@ public class ServerApi {
 		ArrayList<BookingSummary> summaryList = new ArrayList<BookingSummary>();
 		BookingSummary booking = null;
 		String url = ApiConfig.queryBookingsForScorecardsUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		JSONObject cJson = null;
 		try{
@@ -1830,7 +1830,7 @@ public class ServerApi {
 			json.put("localeId",3);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			String byres = postForm(url, nameValuePairs);
 			
 			cJson = new JSONObject(byres);
@@ -1858,7 +1858,7 @@ public class ServerApi {
 		
 		WallPost wallPost;
 		List<WallPost> wallPostList = new ArrayList<WallPost>();
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -1868,7 +1868,7 @@ public class ServerApi {
 			json.put("page",pageNumber);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String byres = postForm(url, nameValuePairs);
 		
@@ -1903,37 +1903,37 @@ public class ServerApi {
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
 
-			b.a.a.g.a.j builder = b.a.a.g.a.j.a();
-			builder.a(b.a.a.g.a.e.BROWSER_COMPATIBLE);
+			org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
+			builder.setMode(org.apache.http.entity.mime.HttpMultipartMode.BROWSER_COMPATIBLE);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			builder.a("result", jsonString, b.a.a.g.e.c);
+			builder.addTextBody("result", jsonString, org.apache.http.entity.ContentType.TEXT_PLAIN);
 			
 			File finalFile = null;
 			if(picturePath != null) {
 				finalFile = new File(picturePath);
 			}
 			if(finalFile != null) {
-				builder.a("file", new b.a.a.g.a.a.d(finalFile));
+				builder.addPart("file", new org.apache.http.entity.mime.content.FileBody(finalFile));
 			}
 			
-			k_2 entity = builder.c();
+			HttpEntity entity = builder.build();
 			String convertedString = "error result";
 			String answer;
 	        try {
-	        	b.a.a.k.b_2 httpParameters = new b.a.a.k.b_2();
-	        	b.a.a.k.c_2.c(httpParameters, 30000);
-	        	b.a.a.k.c_2.a(httpParameters, 60000);
-	        	b.a.a.b.j httpClient = new b.a.a.h.b.k(httpParameters);
-	            b.a.a.b.c.k httpPost = new b.a.a.b.c.k(url);
+	        	org.apache.http.params.BasicHttpParams httpParameters = new org.apache.http.params.BasicHttpParams();
+	        	org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+	        	org.apache.http.params.HttpConnectionParams.setSoTimeout(httpParameters, 60000);
+	        	org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient(httpParameters);
+	            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(url);
 	            if(entity != null) {
 	            	System.out.println("entity  not null");
-	            	httpPost.a(entity);
+	            	httpPost.setEntity(entity);
 	            }
-	            b.a.a.s response2 = httpClient.a(httpPost);
-	            int status2 = response2.a().b();
+	            org.apache.http.HttpResponse response2 = httpClient.execute(httpPost);
+	            int status2 = response2.getStatusLine().getStatusCode();
 	            System.out.println("statuss = " + status2);
-	            answer = status2 == 200 ? b.a.a.n.f.c(response2.b()) : convertedString;
+	            answer = status2 == 200 ? org.apache.http.util.EntityUtils.toString(response2.getEntity()) : convertedString;
 	        } catch(MalformedURLException e2) {
 	        	e2.printStackTrace();
 	        	return false;
@@ -1945,10 +1945,10 @@ public class ServerApi {
 			if (cJson.getString("status").equals("#S")) {
 				String imageName = cJson.getString("msg");
 				ApiConfig.profileImageChanged = true;
-				String newProfileUrl = ApiConfig.currentProfile.getImageBaseUrl()
+				String newProfileUrl = ApiConfig.clubData.getImagePath()
 						+ "/220x220_SQ_" + imageName;
 				System.out.println("newProfileUril = " + newProfileUrl);
-				ApiConfig.currentProfile.setImageUrl(newProfileUrl);
+				ApiConfig.clubData.setUserImage(newProfileUrl);
 				SharedPreferences loginPrefs = context.getSharedPreferences("LoginInfo", 0);
 				loginPrefs.edit().remove("userImage").commit();
 				loginPrefs.edit().putString("userImage", newProfileUrl).commit();
@@ -1963,12 +1963,12 @@ public class ServerApi {
 	public static boolean checkEmailExists(String checkEmail) {
 		boolean status = false;
 		String url = ApiConfig.resetPasswordUrl;
-		List <y>nameValuePairs = new ArrayList <y>();
+		List <NameValuePair>nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try{
 			json.put("email", checkEmail);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 
 			String andr_out = postForm(url, nameValuePairs);	
 			if(!GolfHelper.isEmpty(andr_out)) {
@@ -2010,7 +2010,7 @@ public class ServerApi {
 		
 		List<ScorecardShot> swingsList = new ArrayList<ScorecardShot>();
 		ScorecardShot shotObject = null;
-		List <y>nameValuePairs = new ArrayList <y>();
+		List <NameValuePair>nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		try{
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
@@ -2019,7 +2019,7 @@ public class ServerApi {
 			json.put("scid", scorecardId);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(url, nameValuePairs);
 			final JSONObject object = new JSONObject(byres);
@@ -2056,7 +2056,7 @@ public class ServerApi {
 	public static boolean acceptFriendRequest(Context context, String userId) {
 		boolean status = false;
 		String url = ApiConfig.acceptFriendUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		
 		JSONObject json = new JSONObject();
 		try {	
@@ -2064,7 +2064,7 @@ public class ServerApi {
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
 			json.put("fid", userId);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String answer = postForm(url, nameValuePairs);
 			
@@ -2072,10 +2072,10 @@ public class ServerApi {
 			String responseStatus = cJson.getString("status");
             if (responseStatus.equals("#S")) {
             	status = true;
-            	ApiConfig.placeholderOne = "";
+            	ApiConfig.msgAddFriendFailed = "";
             } else {
             	String errorMsg = cJson.getString("msg");
-    			ApiConfig.placeholderOne = errorMsg;
+    			ApiConfig.msgAddFriendFailed = errorMsg;
             }
 			return status;	
 		} catch (JSONException e) {
@@ -2090,7 +2090,7 @@ public class ServerApi {
 			String userId) {
 		boolean status = false;
 		String url = ApiConfig.deleteFriendUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		
 		JSONObject json = new JSONObject();
 		try {	
@@ -2100,7 +2100,7 @@ public class ServerApi {
 			json.put("fid", userId);
 
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String answer = postForm(url, nameValuePairs);
 			
@@ -2108,10 +2108,10 @@ public class ServerApi {
 			String responseStatus = cJson.getString("status");
             if (responseStatus.equals("#S")) {
             	status = true;
-            	ApiConfig.placeholderTwo = "";
+            	ApiConfig.msgRemoveFriendFailed = "";
             } else {
             	String errorMsg = cJson.getString("msg");
-    			ApiConfig.placeholderTwo = errorMsg;
+    			ApiConfig.msgRemoveFriendFailed = errorMsg;
             }
 			                
 			return status;	
@@ -2202,7 +2202,7 @@ public class ServerApi {
 		String resultUrl = ApiConfig.queryDealsUrl;
 		
 		ArrayList<Booking> bookingDeals = new ArrayList<Booking>();
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		
 		JSONObject json = new JSONObject();
 		try {	
@@ -2211,7 +2211,7 @@ public class ServerApi {
 					ApiConfig.getEncryptedGolferId(context));
 			json.put("localeId",3);
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(resultUrl, nameValuePairs);
 			
@@ -2264,7 +2264,7 @@ public class ServerApi {
 			String fId) {
 		boolean status = false;
 		String url = ApiConfig.sendFriendRequestUrl;
-		List <y> nameValuePairs = new ArrayList <y>();
+		List <NameValuePair> nameValuePairs = new ArrayList <NameValuePair>();
 		
 		JSONObject json = new JSONObject();
 		try {	
@@ -2274,7 +2274,7 @@ public class ServerApi {
 			json.put("fid", fId);
 			
 			String jsonString = CryptoUtil.encrypt(json.toString());
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 
 			
 			String answer = postForm(url, nameValuePairs);
 			
@@ -2283,9 +2283,9 @@ public class ServerApi {
 			String resultStatus = cJson.getString("status");
             if (resultStatus.equals("#S")) {
             	status = true;
-            	ApiConfig.placeholderThree = "";
+            	ApiConfig.msgFriendRequestFailed = "";
             } else {
-            	ApiConfig.placeholderThree = cJson.getString("msg");
+            	ApiConfig.msgFriendRequestFailed = cJson.getString("msg");
             }
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2331,7 +2331,7 @@ public class ServerApi {
 	
 	public static String deleteContent(String contentId, Context context) {
 		String url = ApiConfig.deleteFeedUrl;
-		List <y>nameValuePairs = new ArrayList <y>();
+		List <NameValuePair>nameValuePairs = new ArrayList <NameValuePair>();
 		JSONObject json = new JSONObject();
 		String status = null;
 		String jsonString = "";
@@ -2342,7 +2342,7 @@ public class ServerApi {
 			json.put("contentId", contentId);
 			jsonString = CryptoUtil.encrypt(json.toString());
 			
-			nameValuePairs.add(new b.a.a.j.l("result", jsonString)); 		
+			nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("result", jsonString)); 		
 			
 			String byres = postForm(url, nameValuePairs);
 			JSONObject cJson = new JSONObject(byres);

@@ -1,0 +1,7 @@
+package com.tormezo.widget;
+
+public interface OnSoftKeyboardVisibilityChangeListener {
+	void onSoftKeyboardShown();
+
+	void onSoftKeyboardHidden();
+}
