@@ -17,7 +17,7 @@ class ActivityLogoutDialogListener implements android.content.DialogInterface.On
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.logout();
+		BaseSlidingMenuActivity.performLogout(activity);
 	}
 	
 }

@@ -17,7 +17,7 @@ final    MyFriendDetailsActivity activity;
     }
 
     protected Boolean addFriendInBackground(String[] params) {
-        boolean success = ServerApi.addFriend(this.activity.context, this.activity.friendModel.getEncryptedId());
+        boolean success = ServerApi.acceptFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId());
         return Boolean.valueOf(success);
     }
 

@@ -20,9 +20,9 @@ class ClearSearchRunnable implements Runnable {
         filter.adapter.activity.teeboxInput.setText("");
         filter.adapter.activity.courseNameSpinner.setVisibility(View.GONE);
         filter.adapter.activity.courseLayout.setVisibility(View.GONE);
-        if (ServerApi.courseHoleList != null) {
-            ServerApi.courseHoleList.clear();
+        if (ServerApi.courseCache != null) {
+            ServerApi.courseCache.clear();
         }
-        ServerApi.courseHoleList = null;
+        ServerApi.courseCache = null;
     }
 }

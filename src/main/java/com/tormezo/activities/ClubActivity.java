@@ -51,13 +51,17 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeather;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherExceptionListener;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
 /**
- * Club detail screen. The listener interfaces named by single letters are implemented by the a/b
- * overrides at the bottom of the class.
+ * Club detail screen. The weather lookup's listeners are implemented at the bottom of the class.
  */
 public class ClubActivity extends BaseSlidingMenuActivity implements
 ViewPager.OnPageChangeListener, View.OnClickListener, View.OnTouchListener,
-AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
+AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherExceptionListener, ClubClickListener
 {
 	final Context context = this;
 	private TextView courseTitleTv;
@@ -85,7 +89,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	private RatingBar totalRatingBar;
 	private WebView weatherWebView;
 	private TextView headerTv;
-	private ScrollView scrollView;
+	ScrollView scrollView;
 	private FrameLayout reviewFrame;
 	private ImageView weatherIcon;
 	private TextView weatherTv;
@@ -124,7 +128,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	boolean newsHasMore = false;
 	boolean reviewsHasMore = false;
 	boolean eventsHasMore = false;
-	private c.a.a.a.a.h locationFinder = c.a.a.a.a.h.a(5000, 5000, true);
+	private YahooWeather locationFinder = YahooWeather.getInstance(5000, 5000, true);
 
 	boolean infoLoaded = false;
 	String clubId;
@@ -160,7 +164,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		eventLoadMoreButton.setOnClickListener(this);
 	}
 
-	private void showClub(ShortClub club)
+	void showClub(ShortClub club)
 	{
 		// Stored before anything else because clickHandler and onClick read the selected club for
 		// the map link, the website and tee-time booking.
@@ -310,7 +314,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 
 	// //////////////favor//////////////////
 	// /////////////////////////////////
-	private void showFavoriteResult(String result)
+	void showFavoriteResult(String result)
 	{
 		// Null or empty means the request failed. Any non-empty reply other than "added" is
 		// treated as a removal.
@@ -335,9 +339,9 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 
 	private void locateByGps(String lat, String lon)
 	{
-		locationFinder.a(false);
-		locationFinder.a(c.a.a.a.a.i.GPS);
-		locationFinder.a(getApplicationContext(), lat, lon, this);
+		locationFinder.setNeedDownloadIcons(false);
+		locationFinder.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
+		locationFinder.queryYahooWeatherByLatLon(getApplicationContext(), lat, lon, this);
 	}
 
 	private void searchPlace(String name)
@@ -347,9 +351,9 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 
 	private void locateByPlaceName(String name)
 	{
-		locationFinder.a(true);
-		locationFinder.a(c.a.a.a.a.i.PLACE_NAME);
-		locationFinder.a(getApplicationContext(), name, this);
+		locationFinder.setNeedDownloadIcons(true);
+		locationFinder.setSearchMode(YahooWeather.SEARCH_MODE.PLACE_NAME);
+		locationFinder.queryYahooWeatherByPlaceName(getApplicationContext(), name, this);
 	}
 
 	private void loadClub()
@@ -686,7 +690,7 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 		loadClub();
 		createLoadMoreButtons();
 		applyTypefaces();
-		locationFinder.a(this);
+		locationFinder.setExceptionListener(this);
 	}
 
 	@Override
@@ -771,14 +775,14 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	}
 
 	@Override
-	public void a(c.a.a.a.a.f data)
+	public void gotWeatherInfo(WeatherInfo data)
 	{
 		if(data!=null){
 			showWeatherPanel();
 			// Non-null data replaces the placeholder with the weather panel.
-			headerTv.setText(data.d()+", \n"+data.e());
-			weatherTv.setText(data.c()+"\u00ba");  
-			int weatherCode = data.b();
+			headerTv.setText(data.getLocationCity()+", \n"+data.getLocationCountry());
+			weatherTv.setText(data.getCurrentTemp()+"\u00ba");  
+			int weatherCode = data.getCurrentCode();
 			try {  
 				// Unknown weather codes throw here. The icon is then left unchanged and only a log
 				// entry is written.
@@ -799,13 +803,13 @@ AdapterView.OnItemClickListener, c.a.a.a.a.m, c.a.a.a.a.n, ClubClickListener
 	}
 
 	@Override
-	public void a(Exception paramException)
+	public void onFailConnection(Exception paramException)
 	{
 
 	}
 
 	@Override
-	public void b(Exception paramException)
+	public void onFailParsing(Exception paramException)
 	{
 
 	}

@@ -85,7 +85,7 @@ class ClubEventsTask extends AsyncTask<Void, Void, List<Event>> {
 					activity.eventListView.removeFooterView(activity.loadingBar);
 				}				
 			}	
-			activity.logout();
+			activity.refreshScroll();
 		}	
 	}
 }

@@ -53,6 +53,6 @@ class ClubGalleryTask extends AsyncTask<Void, Void, List<ClubGallery>> {
 			activity.pagerView.setVisibility(View.GONE);
 			LayoutUtils.setLayoutWrap(activity.context, activity.galleryLayout);
 		}
-		activity.logout();
+		activity.refreshScroll();
 	}
 }

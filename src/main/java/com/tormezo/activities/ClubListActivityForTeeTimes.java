@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.tormezo.R;
-import com.tormezo.adapters.ClubTeeTimeAdapter;
+import com.tormezo.adapters.TeeTimeClubAdapter;
 import com.tormezo.model.ShortClub;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.GolfHelper;
@@ -51,7 +51,7 @@ public class ClubListActivityForTeeTimes extends BaseSlidingMenuActivity
 	private Runnable loadMoreTask = new ClubListTeeTimesRunnable(this);
 	private View loadingFooter;
 
-	private ClubTeeTimeAdapter teeTimeAdapter;
+	private TeeTimeClubAdapter teeTimeAdapter;
 	/**
 	 * Counts the result batches received. appendClubs increments it once per batch.
 	 */
@@ -138,7 +138,7 @@ public class ClubListActivityForTeeTimes extends BaseSlidingMenuActivity
 		if (items.size() > 0) {
 
 			if (clubs.size() == 0) {
-				teeTimeAdapter = new ClubTeeTimeAdapter(context, items);
+				teeTimeAdapter = new TeeTimeClubAdapter(context, items);
 				clubListView.setAdapter(teeTimeAdapter);
 				teeTimeAdapter.notifyDataSetChanged();
 				clubs = items;

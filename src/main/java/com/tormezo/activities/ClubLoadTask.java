@@ -29,7 +29,7 @@ class ClubLoadTask extends AsyncTask<String, String, ShortClub> {
 	}
 	
 	protected ShortClub loadClub(final String... params) {
-		return ServerApi.fetchShortClub(params[0], activity.context);
+		return ServerApi.fetchClub(params[0], activity.context);
 	}
 	
 	protected void showClub(final ShortClub result) {

@@ -87,7 +87,7 @@ class ClubNewsTask extends AsyncTask<Void, Void, List<Post>> {
 		            activity.newsListView.removeFooterView(activity.loadingBar);
 				}	
 			}
-			activity.logout();
+			activity.refreshScroll();
 		}
 	}	
 }

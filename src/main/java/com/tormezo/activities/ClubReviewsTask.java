@@ -85,7 +85,7 @@ class ClubReviewsTask extends AsyncTask<Void, Void, List<CourseReview>> {
                     activity.reviewListView.removeFooterView(activity.loadingBar);
                 }                                        
             }
-			activity.logout();
+			activity.refreshScroll();
 		}	
 	}
 }

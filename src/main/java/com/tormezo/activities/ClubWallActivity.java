@@ -125,10 +125,10 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 		hasMore = true;
 		pageNumber = 1;
 
-		if (ServerApi.sharedList != null)
-			ServerApi.sharedList.clear();
+		if (ServerApi.clubPosts != null)
+			ServerApi.clubPosts.clear();
 
-		ServerApi.sharedList = null;
+		ServerApi.clubPosts = null;
 		ServerApi.isPushEnabled = false;
 
 		if (wallListView != null) {

@@ -53,12 +53,12 @@ class ClubWallTask extends AsyncTask<Void, Void, List<WallPost>> {
 				}
 				activity.canLoadMore = true;
 				
-				// Posts accumulate in the static ServerApi.sharedList, which is created from the
+				// Posts accumulate in the static ServerApi.clubPosts, which is created from the
 				// first non-empty page and appended to afterwards.
-				if (ServerApi.sharedList != null) {				
-					ServerApi.sharedList.addAll(result);
+				if (ServerApi.clubPosts != null) {				
+					ServerApi.clubPosts.addAll(result);
 				} else {
-					ServerApi.sharedList = result;
+					ServerApi.clubPosts = result;
 				}
 				// The first page calls logout instead of refreshing the adapter.
 				if (activity.pageNumber == 1) {
@@ -71,7 +71,7 @@ class ClubWallTask extends AsyncTask<Void, Void, List<WallPost>> {
 				activity.hasMore = false;
 				// On an empty page the empty-wall text and image show only if nothing was ever
 				// loaded.
-				if (ServerApi.sharedList == null) {
+				if (ServerApi.clubPosts == null) {
 					activity.noWallText.setVisibility(View.VISIBLE);
 					activity.noClubWallImage.setVisibility(View.VISIBLE);
 				} else {

@@ -18,6 +18,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.year = yr;
 		activity.month = mnt;
 		activity.day = dy;
-		activity.logout();
+		activity.updateDateDisplay();
 	}
 }

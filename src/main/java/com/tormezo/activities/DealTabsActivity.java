@@ -2,6 +2,7 @@ package com.tormezo.activities;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -89,6 +90,11 @@ public class DealTabsActivity extends BaseSlidingMenuActivity implements IndexSe
 				}
 			}
 		}
+	}
+
+	/** The no-deal image leads to the tee-time search by region. */
+	private void handleNoDealClick() {
+		startActivity(new Intent(this, RegionListActivity.class).putExtra("isSearchTeeTimeMode", true));
 	}
 
 	@Override

@@ -167,24 +167,24 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 		// The first true wall flag, in this order, picks which shared list holds the post at
 		// position.
 		if (isFriendWall) {
-			post = ServerApi.userProfile.get(position);
+			post = ServerApi.friendPosts.get(position);
 		} else if (isGolferWall) {
-			post = ServerApi.friendList.get(position);
+			post = ServerApi.golferPosts.get(position);
 		} else if (isClubWall) {
-			post = ServerApi.sharedList.get(position);
+			post = ServerApi.clubPosts.get(position);
 		} else if (isMyFriendWall) {
-			post = ServerApi.pendingList.get(position);
+			post = ServerApi.feedPosts.get(position);
 		}
 
 		post.setCommentCount(post.getCommentCount() + 1);
 		if (isFriendWall) {
-			ServerApi.userProfile.set(position, post);
+			ServerApi.friendPosts.set(position, post);
 		} else if (isGolferWall) {
-			ServerApi.friendList.set(position, post);
+			ServerApi.golferPosts.set(position, post);
 		} else if (isClubWall) {
-			ServerApi.sharedList.set(position, post);
+			ServerApi.clubPosts.set(position, post);
 		} else if (isMyFriendWall) {
-			ServerApi.pendingList.set(position, post);
+			ServerApi.feedPosts.set(position, post);
 		}
 
 		// The alias and image default to empty strings when nothing is stored.

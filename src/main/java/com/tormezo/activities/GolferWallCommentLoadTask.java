@@ -29,7 +29,7 @@ class GolferWallCommentLoadTask extends AsyncTask<String, Void, List<Comment>> {
 	protected List<Comment> doInBackground(String... params) {
 
 		String encryptedContentId = params[0];
-		return ServerApi.fetchContentPage(activity.context, encryptedContentId, activity.page);
+		return ServerApi.fetchPostsPage(activity.context, encryptedContentId, activity.page);
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 	 * later reads need no rotation. Only 90 and 180 are mapped; every other orientation leaves
 	 * rotate at 0.
 	 */
-	private void loadImage(final String imagePath, final ImageView imageView)
+	void loadImage(final String imagePath, final ImageView imageView)
 			throws IOException {
 		Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imagePath, 400, 400);
 		int rotate = 0;
@@ -173,7 +173,7 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 		final com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imagePreview);
 		imageLoader.hardwareAccelerated11();
 		((com.androidquery.AQuery) imageLoader.id(imagePreview)).image(url, false, false, 0, 0,
-				new GolferWallPostImageCallback(this));
+				new GolferWallImageListener(this));
 	}
 
 	private void showClubName(String clubName) {

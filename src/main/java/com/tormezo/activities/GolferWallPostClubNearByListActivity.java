@@ -58,7 +58,7 @@ public class GolferWallPostClubNearByListActivity extends BaseSlidingMenuActivit
 		returnClubResult("", "");
 	}
 
-	private void returnClubResult(String clubName, String clubId) {
+	void returnClubResult(String clubName, String clubId) {
 		Intent intent = new Intent();
 		intent.putExtra("clubName", clubName);
 		intent.putExtra("clubID", clubId);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches hole data for the course id given as the first execute argument and caches it in
- * ServerApi.courseHoleList.
+ * ServerApi.courseCache.
  */
 class LoadCourseDataTask extends AsyncTask<String, Void, ArrayList<Course>> {
     final ScorecardCreateActivity activity;
@@ -40,7 +40,7 @@ class LoadCourseDataTask extends AsyncTask<String, Void, ArrayList<Course>> {
         GolfHelper.showKeyboard((Activity) activity.context);
 
         // load the results into the server array
-        ServerApi.courseHoleList = list;
+        ServerApi.courseCache = list;
 
         // The tee box is cleared after every course load, just as ClearSearchRunnable clears it.
         activity.teeboxInput.setText("");

@@ -19,7 +19,7 @@ class LoadFriendTask extends AsyncTask {
      * params[0] is the user id, so execute must be given at least one string.
      */
     protected UserProfile2 loadFriendInBackground(String[] params) {
-    	UserProfile2 res= ServerApi.getUserProfile(activity.context, params[0]);
+    	UserProfile2 res= ServerApi.fetchFriendProfile(activity.context, params[0]);
 
         return res;
     }

@@ -23,7 +23,7 @@ class LoadGalleryTask extends AsyncTask {
     }
 
     protected List<Gallery> loadGalleryInBackground(Void[] params) {
-        return ServerApi.getGallery(activity.friendModel.getEncryptedId(),activity.context);
+        return ServerApi.fetchUserGalleries(activity.friendModel.getEncryptedId(),activity.context);
     }
 
     protected void onGalleryLoaded(List<Gallery> galleries) {

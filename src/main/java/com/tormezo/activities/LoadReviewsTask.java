@@ -18,7 +18,7 @@ class LoadReviewsTask extends AsyncTask {
     }
 
     protected List<Equipment> loadReviewsInBackground(Void[] params) {
-        return ServerApi.getEquipmentList(this.activity.friendModel.getEncryptedId(),activity.context);
+        return ServerApi.fetchGolferStats(this.activity.friendModel.getEncryptedId(),activity.context);
     }
 
     protected void onReviewsLoaded(List<Equipment> equipment) {

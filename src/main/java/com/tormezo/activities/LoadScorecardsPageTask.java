@@ -98,9 +98,9 @@ class LoadScorecardsPageTask extends AsyncTask<Void, Void, ArrayList<Scorecard>>
             // update the UI with the data - first page needs a full refresh, other pages only need an append
             activity.updateTotalCount();
             if (activity.page == 1) {
-                activity.logout();
+                activity.showScorecards();
             } else {
-                activity.adapter.notifyPageLoaded();
+                activity.apadapter.refresh();
             }
 
             // The page advances only here, so an empty or failed page is fetched again on the next

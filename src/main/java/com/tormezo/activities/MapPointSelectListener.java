@@ -21,50 +21,49 @@ class MapPointSelectListener implements GoogleMap.OnMapClickListener {
     @Override
     public void onMapClick(LatLng point) {
 
-        // The first and second markers are cleared on every new point.
-        if (activity.firstMarker != null)
-            activity.firstMarker.remove();
-        if (activity.secondMarker != null)
-            activity.secondMarker.remove();
+        // The line to the hole and its distance label are cleared on every new point.
+        if (activity.holeLine != null)
+            activity.holeLine.remove();
+        if (activity.holeDistanceMarker != null)
+            activity.holeDistanceMarker.remove();
 
         // remove old marker
-        if (activity.marker != null)
-            activity.marker.remove();
+        if (activity.holeMarker != null)
+            activity.holeMarker.remove();
 
         // put new marker
-        activity.marker = activity.map.addMarker(new MarkerOptions().title(
+        activity.holeMarker = activity.googleMap.addMarker(new MarkerOptions().title(
                 activity.getString(R.string.gps_mappoint_newpoint)).position(point)
                 .icon(BitmapDescriptorFactory.defaultMarker(60.0F)));
 
         // draw the routes only when the first point is known
-        if (activity.latitudeText != null && activity.longitudeText != null
-                && !activity.latitudeText.equals("null")
-                && !activity.longitudeText.equals("null")) {
+        if (activity.holeLatitude != null && activity.holeLongitude != null
+                && !activity.holeLatitude.equals("null")
+                && !activity.holeLongitude.equals("null")) {
 
             // Both texts are already known not to be null or "null". Any other non-numeric text
             // makes parseDouble throw NumberFormatException.
-            double lat1 = Double.parseDouble(activity.latitudeText);
-            double lng1 = Double.parseDouble(activity.longitudeText);
+            double lat1 = Double.parseDouble(activity.holeLatitude);
+            double lng1 = Double.parseDouble(activity.holeLongitude);
             double lat2 = point.latitude;
             double lng2 = point.longitude;
 
-            // Each start or end marker pair is removed only when both markers in it exist.
-            if (activity.startLatMarker != null && activity.startLngMarker != null) {
-                activity.startLatMarker.remove();
-                activity.startLngMarker.remove();
+            // Each route's line and label are removed only when both exist.
+            if (activity.swingLine1 != null && activity.swingDistanceMarker1 != null) {
+                activity.swingLine1.remove();
+                activity.swingDistanceMarker1.remove();
             }
 
-            if (activity.endLatMarker != null && activity.endLngMarker != null) {
-                activity.endLatMarker.remove();
-                activity.endLngMarker.remove();
+            if (activity.swingLine2 != null && activity.swingDistanceMarker2 != null) {
+                activity.swingLine2.remove();
+                activity.swingDistanceMarker2.remove();
             }
 
-            // Route 0 runs from the parsed starting coordinate to the new point, and route 1 runs
-            // from referencePoint to it.
-            activity.updateRoute(lat1, lng1, lat2,
+            // Route 0 runs from the hole to the new point, and route 1 runs from the player to it.
+            activity.drawSwingLine(lat1, lng1, lat2,
                     lng2, 0);
-            activity.updateRoute(
-                    activity.referencePoint.latitude, activity.referencePoint.longitude, lat2, lng2, 1);
+            activity.drawSwingLine(
+                    activity.currentLatLng.latitude, activity.currentLatLng.longitude, lat2, lng2, 1);
         }
     }
 }

@@ -100,17 +100,17 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 		}
 	}
 
-	private void setLastLocation(Location loc) {
+	void setLastLocation(Location loc) {
 		lastLocation = loc;
 	}
 
-	private void openClubActivity(ShortClub club) {
+	void openClubActivity(ShortClub club) {
 		Intent i = new Intent(this, ClubActivity.class);
 		i.putExtra("clubId", club.getClubId());
 		startActivity(i);
 	}
 
-	private void showClubMarkers(ArrayList<ShortClub> clubs) {
+	void showClubMarkers(ArrayList<ShortClub> clubs) {
 		// Cleared before the empty check, so the search button works again even when no clubs come
 		// back. With an empty list the markers are cleared, but the adapter keeps its previous
 		// club map.

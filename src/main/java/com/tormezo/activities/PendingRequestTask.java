@@ -20,7 +20,7 @@ class PendingRequestTask extends AsyncTask {
      * The target id is read from activity.friendModel, which must already be loaded.
      */
     protected Boolean requestPendingInBackground(String[] params) {
-        return Boolean.valueOf(ServerApi.sendFriendRequest(activity.context, activity.friendModel.getEncryptedId()));
+        return Boolean.valueOf(ServerApi.cancelFriendRequest(activity.context, activity.friendModel.getEncryptedId()));
     }
 
     /**

@@ -60,7 +60,7 @@ public class RegionListActivity extends BaseSlidingMenuActivity {
 	 * Keeps the loaded array in regions and binds it to the indexed list along with its click
 	 * handling.
 	 */
-	private void showRegions(LabeledCount[] response) {
+	void showRegions(LabeledCount[] response) {
 		regions=response;
 		
 		final RegionListAdapter adapter = new RegionListAdapter(this, regions);

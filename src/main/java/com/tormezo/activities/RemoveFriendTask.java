@@ -22,7 +22,7 @@ class RemoveFriendTask extends AsyncTask {
      * execute.
      */
     protected Boolean removeFriendInBackground(String[] params) {
-        return Boolean.valueOf(ServerApi.removeFriend(this.activity.context, this.activity.friendModel.getEncryptedId()));
+        return Boolean.valueOf(ServerApi.declineFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId()));
     }
 
     /**

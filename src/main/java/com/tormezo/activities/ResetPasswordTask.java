@@ -17,7 +17,7 @@ class ResetPasswordTask extends AsyncTask {
      * params[0] is the email captured when the button was clicked.
      */
     protected Boolean resetPasswordInBackground(String[] params) {
-        return Boolean.valueOf(ServerApi.resetPassword(params[0]));
+        return Boolean.valueOf(ServerApi.checkEmailExists(params[0]));
     }
 
     protected void onResetPasswordResult(Boolean success) {

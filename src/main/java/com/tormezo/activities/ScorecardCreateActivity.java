@@ -96,7 +96,7 @@ public class ScorecardCreateActivity extends BaseSlidingMenuActivity implements 
 	 * the default first selection means "no booking". selectClub recognises it by that exact club
 	 * name.
 	 */
-	private void populateClubs(ArrayList<BookingSummary> response) {
+	void populateClubs(ArrayList<BookingSummary> response) {
 		if(response==null){
 			Toast.makeText(context, getApplicationContext().getText(R.string.error_connect), Toast.LENGTH_LONG).show();
 			return;

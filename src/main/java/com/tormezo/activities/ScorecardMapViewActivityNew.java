@@ -99,7 +99,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		.icon(BitmapDescriptorFactory.fromResource(MapPoint.fromId(holeNo).getImageRes()))
 		);
 	}
-	private void drawSwingLine(double startLat, double startLng, double endLat, double endLng, int number){
+	void drawSwingLine(double startLat, double startLng, double endLat, double endLng, int number){
 		// The 1093.61 factor is yards per kilometre, so the distance is taken as kilometres. For
 		// example, 0.2 km becomes 218.722 yd, which rounds to 218.72 yd.
 		double distance = VincentyDistance.distanceKm(startLat, startLng, endLat, endLng) * 1093.61;
@@ -229,8 +229,8 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 	}
 	
 	private void loadHoleCoordinates(){
-		if(ServerApi.holes.size() == 0) return;
-		ArrayList<Hole> holeList = ServerApi.holes;
+		if(ServerApi.holeCache.size() == 0) return;
+		ArrayList<Hole> holeList = ServerApi.holeCache;
 		final int index = ServerApi.indexOfId(holeList, holeNo);
 		if(index != -1){
 			String lat = holeList.get(index).getHoleLatitude();
@@ -428,22 +428,22 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 			break;
 		case R.id.msgTV:
 			if(hasLocation){
-				ScorecardHelpUsMapViewActivity.a(this);
+				ScorecardHelpUsMapViewActivity.setListener(this);
 				ScorecardApi.sendFeedback(context, scorecardId, holeNo - 1, encryptedCourseId, holeNo);
 			}else{
 				// Nothing is sent until the hole list has loaded.
-				if(ServerApi.holes.size() == 0) return;//do nothing if the coordinates aren't loaded yet
-				ArrayList<Hole> holeList = ServerApi.holes;
+				if(ServerApi.holeCache.size() == 0) return;//do nothing if the coordinates aren't loaded yet
+				ArrayList<Hole> holeList = ServerApi.holeCache;
 				final int index = ServerApi.indexOfId(holeList, holeNo);
 				if(index != -1){
 					final String lat = holeList.get(index).getHoleLatitude();
 					final String lng = holeList.get(index).getHoleLongitude();
 					if(lat.equals("null") && lng.equals("null")){
-						ScorecardHelpUsMapViewActivity.a(this);//helpus activity
+						ScorecardHelpUsMapViewActivity.setListener(this);//helpus activity
 						ScorecardApi.openHelpUs(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
 					}
 				}else{
-					ScorecardHelpUsMapViewActivity.a(this);//helpus activity
+					ScorecardHelpUsMapViewActivity.setListener(this);//helpus activity
 					ScorecardApi.openHelpUs(this, scorecardId, holeNo - 1, encryptedCourseId, holeNo, false);
 				}
 			}
@@ -452,7 +452,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 			// Disabled to block double submission, and the button is handed to submitScorecard.
 			doneButton.setEnabled(false);
 			ScorecardApi.submitScorecard(this, scorecardId, doneButton);
-			ServerApi.completeScorecard(scorecardId, this);
+			ServerApi.restartScorecards(scorecardId, this);
 			break;
 		case R.id.swingBtn:
 			swingButton.setEnabled(false);
@@ -491,7 +491,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.scorecardmapview);
 		new CourseLoadTask(this, false).execute();
-		getMenu().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(2);
 		initViews();
 		resultListener = this;
 		Intent i = getIntent();
@@ -510,7 +510,7 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 		// activity.
 		GPSTracker.setCallback(this);
 		// The message stays hidden while course details are still loading.
-		if(ServerApi.courseDetails == null){
+		if(ServerApi.currentCourse == null){
 			ScorecardApi.loadCourse(this, encryptedCourseId);
 			messageView.setVisibility(View.GONE);
 		}else

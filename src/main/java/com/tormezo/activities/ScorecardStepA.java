@@ -235,10 +235,10 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 			gpsButton.setEnabled(false);
 			// The page number is reset to 0 before leaving for the map.
 			ServerApi.pageNumber = 0;
-			// When clubShotList is empty, langHole and longHole keep their earlier values, which
+			// When holeCache is empty, langHole and longHole keep their earlier values, which
 			// start as null.
-			if (ServerApi.clubShotList.size() != 0) {
-				ArrayList<Hole> holes = ServerApi.clubShotList;
+			if (ServerApi.holeCache.size() != 0) {
+				ArrayList<Hole> holes = ServerApi.holeCache;
 				// The lookup is by the 1-based holeNo. A result of -1 means no entry for this
 				// hole, so both coordinates are cleared.
 				int pos1 = ServerApi.indexOfId(holes, holeNo);

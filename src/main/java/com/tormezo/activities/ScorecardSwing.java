@@ -156,8 +156,8 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 			ServerApi.selectedIndex = holeNo - 1;
 			// Unlike the scorecard screen, an empty list clears both coordinates rather than
 			// keeping old ones.
-			if (ServerApi.clubShotList.size() != 0) {
-				ArrayList<Hole> holes = ServerApi.clubShotList;
+			if (ServerApi.holeCache.size() != 0) {
+				ArrayList<Hole> holes = ServerApi.holeCache;
 				int pos1 = ServerApi.indexOfId(holes, holeNo);
 				if (pos1 != -1) {
 					langHole = holes.get(pos1).getHoleLatitude();

@@ -41,7 +41,7 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 	 * Caches the result per regionId, including an empty array. setupClubList then uses the cache
 	 * and shows the "none" toast without reloading.
 	 */
-	private void showClubs(ArrayList<ShortClub> clubArray) {
+	void showClubs(ArrayList<ShortClub> clubArray) {
 		clubs = clubArray.toArray(new ShortClub[0]);
 		ApiConfig.clubsByRegion.put(regionId, clubs);
 		if (ApiConfig.clubsByRegion.get(regionId).length == 0)

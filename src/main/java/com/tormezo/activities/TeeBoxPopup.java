@@ -69,10 +69,10 @@ public class TeeBoxPopup extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.teebox_wheel);
-		Intent i = getIntent();
-		initialTeeBoxText = i.getStringExtra("teebox_text");
+		Intent intent = getIntent();
+		initialTeeBoxText = intent.getStringExtra("teebox_text");
 		// Defaults to code 1 when the extra is missing.
-		selectedTeeType = i.getIntExtra("teetypeCode", 1);
+		selectedTeeType = intent.getIntExtra("teetypeCode", 1);
 		selectedTeeBoxText = initialTeeBoxText;
 		System.out.println("teebox_text = " + initialTeeBoxText
 				+ " teetypeCode =" + selectedTeeType);
@@ -80,7 +80,7 @@ public class TeeBoxPopup extends Activity {
 		WheelView teebox = (WheelView) findViewById(R.id.teebox);
 		teeBoxes = new ArrayList<LabeledValue>();
 		// Without course data, the wheel lists every TeeType under its own code.
-		if (ServerApi.courseHoleList == null) {
+		if (ServerApi.courseCache == null) {
 			// If Course hole list is null
 			for (TeeType aTeeType : TeeType.values()) {
 				LabeledValue lv = new LabeledValue();
@@ -91,7 +91,7 @@ public class TeeBoxPopup extends Activity {
 			System.out.println("APIUtil.scorecardCourseDetailsListTemp is null");
 		} else {
 			// Only the first course's tee names are used.
-			Course courseDetails = ServerApi.courseHoleList.get(0);
+			Course courseDetails = ServerApi.courseCache.get(0);
 			// if course details available
 			String goldTee = courseDetails.getGoldName();
 			// Empty names are skipped, so the wheel lists only named tees. Each colour keeps a
@@ -178,7 +178,7 @@ public class TeeBoxPopup extends Activity {
 			}
 		}
 		// The tee-type fallback applies only when no label matched and no course data exists.
-		if (!teeBoxMatched && ServerApi.courseHoleList == null) {
+		if (!teeBoxMatched && ServerApi.courseCache == null) {
 			// special case when course list is not yet retrieved
 			setupTeeTypeWheel(teebox);
 		}

@@ -17,7 +17,7 @@ class UploadProfileImageTask extends AsyncTask {
     }
 
     protected Boolean uploadImageInBackground(Void[] params) {
-        return Boolean.valueOf(ServerApi.uploadProfileImage(activity.context, activity.imagePath));
+        return Boolean.valueOf(ServerApi.uploadGolferImage(activity.context, activity.imagePath));
     }
 
     /**

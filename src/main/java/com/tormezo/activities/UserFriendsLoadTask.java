@@ -29,7 +29,7 @@ class UserFriendsLoadTask extends AsyncTask {
         activity.isLoading = false;
         if(!activity.wasStopped)
         {
-        	activity.logout();
+        	activity.showList();
             activity.showFriends(arraylist);
         }
     }

@@ -23,7 +23,7 @@ import eu.erikw.PullToRefreshListView;
 
 /**
  * Shows one golfer's wall, paged on scroll and refreshed by pull-to-refresh. The posts live in the
- * shared ServerApi.pendingList rather than in this activity.
+ * shared ServerApi.feedPosts rather than in this activity.
  */
 public class UserWallActivity extends BaseSlidingMenuActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener {
@@ -63,7 +63,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 
 	// loads the given page of the wall in the background
 
-	private void loadPage(int selectPage) {
+	void loadPage(int selectPage) {
 		new UserWallPostsTask(this, selectPage).execute();
 	}
 
@@ -124,10 +124,10 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 		hasMoreItems = true;
 		pageNo = 1;
 		// The list is shared across screens, so it is emptied as well as dropped.
-		if (ServerApi.pendingList != null) {
-			ServerApi.pendingList.clear();
+		if (ServerApi.feedPosts != null) {
+			ServerApi.feedPosts.clear();
 		}
-		ServerApi.pendingList = null;
+		ServerApi.feedPosts = null;
 		ServerApi.isPushEnabled = false;
 
 		if (wallList != null && wallAdapter != null) {
@@ -139,7 +139,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 
 	final void updateEmptyViews() {
 		// A null list is the empty state after resetWallState.
-		if (ServerApi.pendingList == null) {
+		if (ServerApi.feedPosts == null) {
 			noWallText.setVisibility(View.VISIBLE);
 			noGolferImage.setVisibility(View.VISIBLE);
 		} else {

@@ -28,7 +28,7 @@ class UserWallPostsTask extends AsyncTask {
 	}
 
 	protected List<WallPost> fetchPosts(Void... avoid) {
-		return ServerApi.fetchFriendPosts(activity.context, pageIndex,
+		return ServerApi.fetchFriendWall(activity.context, pageIndex,
 				activity.userId);
 	}
 
@@ -44,24 +44,24 @@ class UserWallPostsTask extends AsyncTask {
 					activity.pendingRefresh = false;
 					activity.hasMoreItems = true;
 					activity.footerView.setVisibility(0);
-					if (ServerApi.pendingList != null) {
-						String s = ServerApi.pendingList.get(0)
+					if (ServerApi.feedPosts != null) {
+						String s = ServerApi.feedPosts.get(0)
 								.getEncryptedId();
 						String s1 = list.get(0).getEncryptedId();
 						if (!s.trim().equals(s1)) {
 							activity.pageNo = 1;
-							ServerApi.pendingList.clear();
-							ServerApi.pendingList = list;
+							ServerApi.feedPosts.clear();
+							ServerApi.feedPosts = list;
 						}
 					}
 					activity.wallList.postDelayed(
 							new UserWallPostsRefreshRunnable(this), 2000L);
-				} else if (ServerApi.pendingList != null) {
+				} else if (ServerApi.feedPosts != null) {
 					// Without a refresh, non-empty pages append to the shared list, or start it
 					// when none exists.
-					ServerApi.pendingList.addAll(list);
+					ServerApi.feedPosts.addAll(list);
 				} else {
-					ServerApi.pendingList = list;
+					ServerApi.feedPosts = list;
 				}
 				// Five or more posts means another page may follow. For example, 4 posts sets
 				// hasMoreItems false.
@@ -71,9 +71,9 @@ class UserWallPostsTask extends AsyncTask {
 					activity.hasMoreItems = false;
 				activity.hasMorePages = true;
 				if (activity.pageNo == 1)
-					activity.logout();
+					activity.initWallAdapter();
 				else
-					activity.wallAdapter.a();
+					activity.wallAdapter.refresh();
 
 				activity.pageNo = 1 + activity.pageNo;
 				activity.wasRestarted = true;

@@ -15,7 +15,7 @@ class UserWallRefreshListener implements PullToRefreshListView.OnRefreshListener
 	public void onRefresh() {
 		// Makes UserWallPostsTask treat the next result as a refresh instead of appending it.
 		activity.pendingRefresh = true;
-		activity.loadWallPosts(1);
+		activity.loadPage(1);
 	}
 
 }

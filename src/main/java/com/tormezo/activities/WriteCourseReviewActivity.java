@@ -83,7 +83,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 	 * Index 0 is the none entry from setBookingOptions and returns to manual entry. Any other
 	 * booking fixes club and date, so both inputs are locked.
 	 */
-	private void onBookingSelected(ArrayList<Booking> bookingList, int position) {
+	void onBookingSelected(ArrayList<Booking> bookingList, int position) {
 		if (position == 0) {
 			resetClubSelection();
 			setInputsEnabled(true, true);
@@ -106,7 +106,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 		datePlayedInput.setEnabled(dateEnabled);
 	}
 
-	private void searchClub(String query) {
+	void searchClub(String query) {
 		if (handler != null) {
 			// Cancels every pending post on the handler, so only the last query typed within one
 			// second is searched.

@@ -29,7 +29,7 @@ import com.tormezo.utils.ThumbnailLoader;
 import java.util.LinkedList;
 
 /**
- * Rows come from ServerApi.sharedList, not from ArrayAdapter storage, because the constructor
+ * Rows come from ServerApi.clubPosts, not from ArrayAdapter storage, because the constructor
  * passes no items. As the ImageGetter, this class loads inline images in post HTML.
  */
 public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
@@ -65,7 +65,7 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
     }
     
     public WallPost getWallPost(int position) {
-        return ServerApi.sharedList.get(position);
+        return ServerApi.clubPosts.get(position);
     }
     
     public void refresh() {
@@ -92,8 +92,8 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
      * A null shared list counts as 0. The value is cached in count, which getView checks.
      */
     public int getCount() {
-    	if(ServerApi.sharedList!=null){
-    	count = ServerApi.sharedList.size();
+    	if(ServerApi.clubPosts!=null){
+    	count = ServerApi.clubPosts.size();
     	}
     	else{
     		count=0;
@@ -128,12 +128,12 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
 		}
 	  
 	  // With no list, or a cached count of 0, the row is returned without binding any post.
-	  if(ServerApi.sharedList==null || count==0){
+	  if(ServerApi.clubPosts==null || count==0){
 		  return row;
 	  }
 
 	 	 
-	   final WallPost wallPost = ServerApi.sharedList.get(position);
+	   final WallPost wallPost = ServerApi.clubPosts.get(position);
 
 	   ImageButton deleteBtn = (ImageButton) row.findViewById(R.id.deleteBtnClubWall);
 	    	  

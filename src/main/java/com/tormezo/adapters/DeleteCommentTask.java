@@ -50,23 +50,23 @@ class DeleteCommentTask extends AsyncTask<String, Void, String> {
 				// Flags are checked first, second, third, fourth; the write-back below uses the
 				// same order and index.
 				if (adapter.isFirstSource) {
-					wp = ServerApi.userProfile.get(adapter.itemIndex);
+					wp = ServerApi.friendPosts.get(adapter.itemIndex);
 				} else if (adapter.isSecondSource) {
-					wp = ServerApi.friendList.get(adapter.itemIndex);
+					wp = ServerApi.golferPosts.get(adapter.itemIndex);
 				} else if (adapter.isThirdSource) {
-					wp = ServerApi.sharedList.get(adapter.itemIndex);
+					wp = ServerApi.clubPosts.get(adapter.itemIndex);
 				} else if (adapter.isFourthSource) {
-					wp = ServerApi.pendingList.get(adapter.itemIndex);
+					wp = ServerApi.feedPosts.get(adapter.itemIndex);
 				}
 				wp.setCommentCount(wp.getCommentCount() - 1);
 				if (adapter.isFirstSource) {
-					ServerApi.userProfile.set(adapter.itemIndex, wp);
+					ServerApi.friendPosts.set(adapter.itemIndex, wp);
 				} else if (adapter.isSecondSource) {
-					ServerApi.friendList.set(adapter.itemIndex, wp);
+					ServerApi.golferPosts.set(adapter.itemIndex, wp);
 				} else if (adapter.isThirdSource) {
-					ServerApi.sharedList.set(adapter.itemIndex, wp);
+					ServerApi.clubPosts.set(adapter.itemIndex, wp);
 				} else if (adapter.isFourthSource) {
-					ServerApi.pendingList.set(adapter.itemIndex, wp);
+					ServerApi.feedPosts.set(adapter.itemIndex, wp);
 				}
 
 				// Redraws existing rows and rebinds, since positions after the removed row shift

@@ -14,12 +14,12 @@ import com.tormezo.utils.ServerApi;
  */
 class DeleteRecordTask extends AsyncTask {
 
-    final FriendRequestAdapter adapter;
+    final FriendListAdapter adapter;
     private ProgressBar progressBar;
     private Button deleteButton;
     private int position;
 
-    public DeleteRecordTask(FriendRequestAdapter adapter, ProgressBar progressBar, Button deleteButton, int position) {
+    public DeleteRecordTask(FriendListAdapter adapter, ProgressBar progressBar, Button deleteButton, int position) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.deleteButton = deleteButton;

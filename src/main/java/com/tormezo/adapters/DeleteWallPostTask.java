@@ -8,7 +8,7 @@ import com.tormezo.utils.ServerApi;
 
 /**
  * Deletes one post in the background. On a "#S" reply it removes the row at selectedPosition from
- * ServerApi.userProfile.
+ * ServerApi.friendPosts.
  */
 class DeleteWallPostTask extends AsyncTask {
 
@@ -34,10 +34,10 @@ class DeleteWallPostTask extends AsyncTask {
 		if (str1.equals("#S")) {
 
 			Toast.makeText(adapter.context, adapter.context.getString(R.string.golfer_wall_deletemsgsuccess), Toast.LENGTH_SHORT).show();
-			if (ServerApi.userProfile != null) {
+			if (ServerApi.friendPosts != null) {
 				// Removes by index, so the list must not have shifted since the delete button was
 				// tapped.
-				ServerApi.userProfile.remove(adapter.selectedPosition);
+				ServerApi.friendPosts.remove(adapter.selectedPosition);
 				adapter.listView.invalidate();
 				adapter.listView.invalidateViews();
 				adapter.notifyDataSetChanged();

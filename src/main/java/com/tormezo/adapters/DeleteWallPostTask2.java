@@ -35,10 +35,10 @@ class DeleteWallPostTask2 extends AsyncTask {
 	    	// message.
 	    	if(result.equals("#S")) {
 	    			Toast.makeText(owner.context, owner.context.getString(R.string.golfer_wall_deletemsgsuccess), Toast.LENGTH_SHORT).show();
-	    			if(ServerApi.sharedList != null){
+	    			if(ServerApi.clubPosts != null){
 	    				// Removes by the index recorded when delete was tapped, then redraws the
 	    				// list and notifies the adapter.
-	    				ServerApi.sharedList.remove(owner.position);
+	    				ServerApi.clubPosts.remove(owner.position);
 	    				owner.listView.invalidate();
 	    				owner.listView.invalidateViews();
 	    				owner.notifyDataSetChanged();

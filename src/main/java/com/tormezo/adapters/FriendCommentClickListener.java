@@ -6,7 +6,7 @@ import com.tormezo.model.WallPost;
 import com.tormezo.utils.GolfHelper;
 
 /**
- * Opens this post's comments. position is its index in ServerApi.userProfile when bound. The flags
+ * Opens this post's comments. position is its index in ServerApi.friendPosts when bound. The flags
  * differ from the golfer wall variant.
  */
 class FriendCommentClickListener implements View.OnClickListener {

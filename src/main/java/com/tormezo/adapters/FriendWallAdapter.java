@@ -44,7 +44,7 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 	 */
 	private int itemCount;
 	/**
-	 * Index in ServerApi.userProfile of the post whose delete button was last tapped. The delete
+	 * Index in ServerApi.friendPosts of the post whose delete button was last tapped. The delete
 	 * task removes this index on success.
 	 */
 	int selectedPosition;
@@ -71,11 +71,11 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 	}
 
 	/**
-	 * Reads the shared ServerApi.userProfile list, so positions index that list and not the
+	 * Reads the shared ServerApi.friendPosts list, so positions index that list and not the
 	 * ArrayAdapter's own storage.
 	 */
 	public WallPost getWallPost(int position) {
-		return ServerApi.userProfile.get(position);
+		return ServerApi.friendPosts.get(position);
 	}
 
 	public void refresh() {
@@ -99,8 +99,8 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 
 	@Override
 	public int getCount() {
-		if (ServerApi.userProfile != null) {
-			itemCount = ServerApi.userProfile.size();
+		if (ServerApi.friendPosts != null) {
+			itemCount = ServerApi.friendPosts.size();
 		}
 		else {
 			itemCount = 0;
@@ -130,8 +130,8 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 		}
 
 		// When the list is null or the last count was zero, the view is returned unfilled.
-		if (ServerApi.userProfile != null && itemCount != 0) {
-			final WallPost wallPost = ServerApi.userProfile.get(position);
+		if (ServerApi.friendPosts != null && itemCount != 0) {
+			final WallPost wallPost = ServerApi.friendPosts.get(position);
 
 			ImageButton deleteBtn = (ImageButton) convertView.findViewById(R.id.deleteBtn);
 			ImageView profileImage = (ImageView) convertView.findViewById(R.id.profileWallImage);

@@ -6,7 +6,7 @@ import com.tormezo.model.WallPost;
 import com.tormezo.utils.GolfHelper;
 
 /**
- * Opens this post's comments. position is its index in ServerApi.friendList when bound. The flags
+ * Opens this post's comments. position is its index in ServerApi.golferPosts when bound. The flags
  * differ from the friend wall variant.
  */
 class GolferCommentClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import com.tormezo.utils.ServerApi;
 
 /**
  * Deletes one post in the background. On a "#S" reply it removes the row at selectedPosition from
- * ServerApi.friendList.
+ * ServerApi.golferPosts.
  */
 class GolferDeleteWallPostTask extends AsyncTask {
 
@@ -34,10 +34,10 @@ class GolferDeleteWallPostTask extends AsyncTask {
 		if (str1.equals("#S")) {
 
 			Toast.makeText(adapter.context, adapter.context.getString(R.string.golfer_wall_deletemsgsuccess), Toast.LENGTH_SHORT).show();
-			if (ServerApi.friendList != null) {
+			if (ServerApi.golferPosts != null) {
 				// Removes by index, so the list must not have shifted since the delete button was
 				// tapped.
-				ServerApi.friendList.remove(adapter.selectedPosition);
+				ServerApi.golferPosts.remove(adapter.selectedPosition);
 				adapter.listView.invalidate();
 				adapter.listView.invalidateViews();
 				adapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class GolferWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 	 */
 	private int itemCount;
 	/**
-	 * Index in ServerApi.friendList of the post whose delete button was last tapped. The delete
+	 * Index in ServerApi.golferPosts of the post whose delete button was last tapped. The delete
 	 * task removes this index on success.
 	 */
 	int selectedPosition;
@@ -71,11 +71,11 @@ public class GolferWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 	}
 	
 	/**
-	 * Reads the shared ServerApi.friendList, so positions index that list and not the
+	 * Reads the shared ServerApi.golferPosts, so positions index that list and not the
 	 * ArrayAdapter's own storage.
 	 */
 	public WallPost getWallPost(int position) {
-		return ServerApi.friendList.get(position);
+		return ServerApi.golferPosts.get(position);
 	}
 	
 	public void refresh() {
@@ -99,8 +99,8 @@ public class GolferWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 
 	@Override
 	public int getCount() {
-		if (ServerApi.friendList != null) {
-			itemCount = ServerApi.friendList.size();
+		if (ServerApi.golferPosts != null) {
+			itemCount = ServerApi.golferPosts.size();
 		}
 		else {
 			itemCount = 0;
@@ -130,8 +130,8 @@ public class GolferWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 		}
 
 		// When the list is null or the last count was zero, the view is returned unfilled.
-		if (ServerApi.friendList != null && itemCount != 0) {
-			final WallPost wallPost = ServerApi.friendList.get(position);
+		if (ServerApi.golferPosts != null && itemCount != 0) {
+			final WallPost wallPost = ServerApi.golferPosts.get(position);
 			
 			ImageButton deleteBtn = (ImageButton) convertView.findViewById(R.id.deleteBtn);
 			ImageView profileImage = (ImageView) convertView.findViewById(R.id.profileWallImage);

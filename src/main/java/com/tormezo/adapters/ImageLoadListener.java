@@ -12,11 +12,11 @@ import com.tormezo.utils.TouchImageView;
  * view.
  */
 class ImageLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
-    final ImagePreviewAdapter adapter;
+    final GalleryPagerAdapter adapter;
     private final ProgressBar progressBar;
     private final TouchImageView imageView;
 
-    ImageLoadListener(ImagePreviewAdapter adapter, ProgressBar progressBar, TouchImageView imageView) {
+    ImageLoadListener(GalleryPagerAdapter adapter, ProgressBar progressBar, TouchImageView imageView) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.imageView = imageView;

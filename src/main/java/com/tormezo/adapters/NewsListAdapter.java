@@ -40,7 +40,7 @@ public class NewsListAdapter extends ArrayAdapter implements Html.ImageGetter, V
 	 * Holder of the row bound most recently; getDrawable loads images into this row's description
 	 * view.
 	 */
-	NewsViewHolder holder;
+	ReviewViewHolder holder;
 
 	public NewsListAdapter(Context context, int textViewResourceId, List<Post> objects, ListView listView, ScrollView scrollView) {
 		super(context, textViewResourceId, objects);
@@ -80,14 +80,14 @@ public class NewsListAdapter extends ArrayAdapter implements Html.ImageGetter, V
 		if(convertView == null) {
 			// Inflated against the parent without attaching, because ListView adds the row itself.
 			convertView = inflater.inflate(R.layout.newslist, parent, false);
-			holder = new NewsViewHolder(this);
+			holder = new ReviewViewHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(R.id.newsTitleTV);
 			holder.subtitleView = (TextView) convertView.findViewById(R.id.newsDescTV);
 			holder.pager = (ViewPager)convertView.findViewById(R.id.pagerClub);
 			holder.dotsLayout = (LinearLayout)convertView.findViewById(R.id.linearLayout);
 			convertView.setTag(holder);
 		} else {
-			holder = (NewsViewHolder) convertView.getTag();
+			holder = (ReviewViewHolder) convertView.getTag();
 		}
 		Post data = news.get(position);
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Per-row view references, plus the FriendRequestAdapter the row belongs to.
+ * Per-row view references, plus the FriendListAdapter the row belongs to.
  */
 public class RegionViewHolder {
     TextView titleView;
@@ -16,9 +16,9 @@ public class RegionViewHolder {
     ImageView imageView;
     Button actionButton;
     ProgressBar progressBar;
-    final FriendRequestAdapter adapter;
+    final FriendListAdapter adapter;
 
-    public RegionViewHolder(FriendRequestAdapter adapter) {
+    public RegionViewHolder(FriendListAdapter adapter) {
         this.adapter = adapter;
     }
 }

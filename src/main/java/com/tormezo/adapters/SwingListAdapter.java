@@ -60,12 +60,12 @@ public class SwingListAdapter extends ArrayAdapter<Object> {
 
     /**
      * Acts only for the last row: yards from the shot to the coordinates of hole id holeNo + 1 in
-     * ServerApi.clubShotList. A null list leaves the text as it was.
+     * ServerApi.holeCache. A null list leaves the text as it was.
      */
     private void showDistance(int position, int holeNo, double latitude, double longitude, TextView distanceTV) {
     	if(swings.size() == 1 + position ) {
-    	   if (ServerApi.clubShotList != null) {
-    			ArrayList<Hole> shotList = ServerApi.clubShotList;
+    	   if (ServerApi.holeCache != null) {
+    			ArrayList<Hole> shotList = ServerApi.holeCache;
     			if( shotList.size() != 0) {
     				int num = holeNo+1;
     				int i = ServerApi.indexOfId(shotList, num);

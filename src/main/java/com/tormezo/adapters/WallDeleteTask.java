@@ -30,10 +30,10 @@ class WallDeleteTask extends AsyncTask<String, Void, String> {
     	// Only "#S" counts as success; any other code closes the dialog with no message.
     	if(resultCode.equals("#S")){
  			Toast.makeText(adapter.context, adapter.context.getString(R.string.golfer_wall_deletemsgsuccess), Toast.LENGTH_SHORT).show();
- 			if (ServerApi.pendingList != null) {
+ 			if (ServerApi.feedPosts != null) {
 				// position is an int, so this removes by index: the row recorded when the delete
 				// button was tapped.
-				ServerApi.pendingList.remove(adapter.position);
+				ServerApi.feedPosts.remove(adapter.position);
                 adapter.listView.invalidate();
 				adapter.listView.invalidateViews();
                 adapter.notifyDataSetChanged();

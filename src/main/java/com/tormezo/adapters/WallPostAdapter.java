@@ -30,7 +30,7 @@ import com.tormezo.utils.ThumbnailLoader;
 import java.util.LinkedList;
 
 /**
- * Rows come from the static ServerApi.pendingList, not the adapter's storage. The adapter also
+ * Rows come from the static ServerApi.feedPosts, not the adapter's storage. The adapter also
  * serves images for the HTML post bodies.
  */
 public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageGetter {
@@ -62,7 +62,7 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
     
     public WallPost getPost(int position) {
     	// Throws if pendingList is null.
-    	return ServerApi.pendingList.get(position);
+    	return ServerApi.feedPosts.get(position);
      }
 
     public void refresh() {
@@ -82,8 +82,8 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
     @Override
     public int getCount() {
         // A null list counts as empty.
-        if (ServerApi.pendingList != null)
-        	this.count = ServerApi.pendingList.size();
+        if (ServerApi.feedPosts != null)
+        	this.count = ServerApi.feedPosts.size();
         else 
         	this.count = 0;
    		return this.count;
@@ -115,10 +115,10 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
         }
         
         // Uses the count cached by getCount.
-        if(ServerApi.pendingList == null || this.count == 0)
+        if(ServerApi.feedPosts == null || this.count == 0)
         	return convertView;
         
-        WallPost wallPost = ServerApi.pendingList.get(position);
+        WallPost wallPost = ServerApi.feedPosts.get(position);
         ImageButton button = (ImageButton) convertView.findViewById(R.id.deleteBtn);
         ImageView profileImg = (ImageView) convertView.findViewById(R.id.profileWallImage);
         ImageView wallImg = (ImageView) convertView.findViewById(R.id.wallImageView);

@@ -17,7 +17,7 @@ final class BookClubTask extends AsyncTask<String, Void, ShortClub> {
     }
 
     protected ShortClub loadClub(String... args) {
-        ShortClub clubData = ServerApi.fetchShortClub(args[0], activity.context);
+        ShortClub clubData = ServerApi.fetchClub(args[0], activity.context);
 
         return clubData;
     }

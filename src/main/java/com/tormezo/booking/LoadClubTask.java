@@ -18,7 +18,7 @@ final class LoadClubTask extends AsyncTask<String, Void, ShortClub> {
     }
 
     protected ShortClub loadClub(String... args) {
-        ShortClub clubData = ServerApi.fetchShortClub(args[0], activity.context);
+        ShortClub clubData = ServerApi.fetchClub(args[0], activity.context);
 
         return clubData;
     }

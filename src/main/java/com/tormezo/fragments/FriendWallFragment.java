@@ -83,9 +83,9 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
 	   hasMoreData = true;
 	   pageNumber = 1;
 	   PushState.state = 0;	   
-	   if(ServerApi.userProfile !=null)
-		   ServerApi.userProfile.clear();
-	   ServerApi.userProfile = null;
+	   if(ServerApi.friendPosts !=null)
+		   ServerApi.friendPosts.clear();
+	   ServerApi.friendPosts = null;
 	   ServerApi.isPushEnabled = false;
 	   if(wallList != null && wallAdapter != null){
 		   wallList.invalidate();
@@ -95,10 +95,10 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
    }
    
    /**
-    * The empty-wall image and text show while ServerApi.userProfile is null.
+    * The empty-wall image and text show while ServerApi.friendPosts is null.
     */
    final void updateEmptyState(){
-	   if(ServerApi.userProfile == null){
+	   if(ServerApi.friendPosts == null){
 		   noWallText.setVisibility(View.VISIBLE);
 		   noWallImage.setVisibility(View.VISIBLE);
 	   }else{
@@ -162,7 +162,7 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
     boolean wallLoaded = false;
 
     
-	boolean pendingReload = false;
+	boolean refreshing = false;
     
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -32,7 +32,7 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 	@Override
 	protected List<WallPost> doInBackground(Void... params)
 	{
-		return ServerApi.fetchFeedPage(friendWallFragment.getActivity(), page);
+		return ServerApi.uploadPhoto(friendWallFragment.getActivity(), page);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 					friendWallFragment.hasMoreData = true;
 					friendWallFragment.footerView.setVisibility(View.VISIBLE);
 					
-					if (ServerApi.userProfile != null)
+					if (ServerApi.friendPosts != null)
 					{
-						String id1 = ServerApi.userProfile.get(0).getEncryptedId();						
+						String id1 = ServerApi.friendPosts.get(0).getEncryptedId();						
 						String id2 = moreData.get(0).getEncryptedId();
 						
 						System.out.println("id1 = " + id1);
@@ -75,8 +75,8 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 						if (id1.trim().equals(id2) == false)
 						{
 							friendWallFragment.pageNumber = 1;
-							ServerApi.userProfile.clear();
-							ServerApi.userProfile = moreData;
+							ServerApi.friendPosts.clear();
+							ServerApi.friendPosts = moreData;
 						}						
 					}
 					
@@ -85,12 +85,12 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 				}
 				else
 				{
-					// Later pages append to the shared ServerApi.userProfile cache, or start it if
+					// Later pages append to the shared ServerApi.friendPosts cache, or start it if
 					// none exists.
-					if (ServerApi.userProfile != null)
-						ServerApi.userProfile.addAll(moreData);
+					if (ServerApi.friendPosts != null)
+						ServerApi.friendPosts.addAll(moreData);
 					else
-						ServerApi.userProfile = moreData;					
+						ServerApi.friendPosts = moreData;					
 				}
 				
 				// Five or more posts count as a full page, so more may follow. For example, 3
@@ -110,7 +110,7 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 				}
 				else 
 				{
-					friendWallFragment.wallAdapter.refreshData();
+					friendWallFragment.wallAdapter.refresh();
 				}
 
 				// Advanced only when posts arrived, so an empty page is never skipped past.

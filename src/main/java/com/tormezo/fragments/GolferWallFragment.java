@@ -139,11 +139,11 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     	footerVisible = true;
     	hasMorePages = true;
     	pageNumber = 1;
-    	if(ServerApi.friendList != null)
+    	if(ServerApi.golferPosts != null)
     	{
-    		ServerApi.friendList.clear();
+    		ServerApi.golferPosts.clear();
     	}
-    	ServerApi.friendList = null;
+    	ServerApi.golferPosts = null;
     	ServerApi.isPushEnabled = false;
     	
     	if(wallListView != null && adapter != null)
@@ -176,7 +176,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     final void updateEmptyState()
     {
     	// Only a null list shows the placeholder. An empty but non-null list hides it.
-    	if(ServerApi.friendList == null)
+    	if(ServerApi.golferPosts == null)
     	{
     		noWallText.setVisibility(View.VISIBLE);
     		noWallImage.setVisibility(View.VISIBLE);

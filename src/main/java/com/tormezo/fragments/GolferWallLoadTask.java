@@ -67,16 +67,16 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 						golferWallFragment.hasMorePages = true;
 						golferWallFragment.footerView.setVisibility(View.VISIBLE);
 	
-						if (ServerApi.friendList != null)
+						if (ServerApi.golferPosts != null)
 						{
-							String id1 = ServerApi.friendList.get(0).getEncryptedId();						
+							String id1 = ServerApi.golferPosts.get(0).getEncryptedId();						
 							String id2 = moreData.get(0).getEncryptedId();
 							
 							if (id1.trim().equals(id2) == false)
 							{
 								golferWallFragment.pageNumber = 1;
-								ServerApi.friendList.clear();
-								ServerApi.friendList = moreData;
+								ServerApi.golferPosts.clear();
+								ServerApi.golferPosts = moreData;
 							}						
 						}	
 						
@@ -85,12 +85,12 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 					}	
 					else
 					{	
-						// Later pages append to ServerApi.friendList, creating it on the first
+						// Later pages append to ServerApi.golferPosts, creating it on the first
 						// load.
-						if (ServerApi.friendList != null)
-							ServerApi.friendList.addAll(moreData);
+						if (ServerApi.golferPosts != null)
+							ServerApi.golferPosts.addAll(moreData);
 						else
-							ServerApi.friendList = moreData;
+							ServerApi.golferPosts = moreData;
 					}
 					
 					// Five or more posts count as a full page; fewer ends paging. For example, 4
@@ -108,7 +108,7 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 					}
 					else 
 					{
-						golferWallFragment.adapter.refreshData();
+						golferWallFragment.adapter.refresh();
 					}
 					
 					// Advanced only after a non-empty page.

@@ -25,7 +25,7 @@ class MyFriendLoadTask extends AsyncTask<Void, Void, ArrayList<UserProfile2>>
 	protected ArrayList<UserProfile2> doInBackground(Void... params)
 	{
 		// pageNo is read when the task runs, not when it is created.
-		return ServerApi.fetchFriends(myFriendFragment.getActivity(), myFriendFragment.pageNo, ApiConfig.getEncryptedGolferId(myFriendFragment.getActivity()));
+		return ServerApi.fetchFriendsPage(myFriendFragment.getActivity(), myFriendFragment.pageNo, ApiConfig.getEncryptedGolferId(myFriendFragment.getActivity()));
 	}
 
 	@Override

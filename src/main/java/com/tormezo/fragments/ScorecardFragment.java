@@ -164,7 +164,7 @@ public class ScorecardFragment extends Fragment implements OnPageChangeListener,
 		{
 			if (ServerApi.currentCourse != null)
 			{
-				ArrayList<Hole> currentScorecardHoleList=ServerApi.clubShotList;
+				ArrayList<Hole> currentScorecardHoleList=ServerApi.holeCache;
 				int currentHoleIndex=ServerApi.indexOfId(currentScorecardHoleList, holeNumber);
 				
 				// The hole is not in the list, so the help text shows a prompt instead.

@@ -390,8 +390,8 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 
 		case R.id.swingFinishBtn:
 			finishButton.setEnabled(false);
-			if (ServerApi.clubShotList.size() != 0) {
-				ArrayList<Hole> holeList = ServerApi.clubShotList;
+			if (ServerApi.holeCache.size() != 0) {
+				ArrayList<Hole> holeList = ServerApi.holeCache;
 				int index = ServerApi.indexOfId(holeList, holeNum);
 				if (index != -1) {
 					String lat = holeList.get(index).getHoleLatitude();

@@ -17,6 +17,7 @@ import org.apache.http.NameValuePair;
 import com.tormezo.R;
 import com.tormezo.ScorecardServer.ScorecardSync;
 import com.tormezo.activities.DialogHelper;
+import com.tormezo.activities.ScorecardRemovedRunnable;
 import com.tormezo.activities.ScorecardsActivity;
 import com.tormezo.model.Booking;
 import com.tormezo.model.BookingSummary;
@@ -89,6 +90,7 @@ public class ServerApi {
     public static int cacheCount;
     public static int pageLimit = 1;
     public static int currentPage = 1;
+    public static int pageNumber;
 	
 	public static LabeledCount[] clubCacheA = null;
 	public static LabeledCount[] clubCacheB = null;

@@ -46,7 +46,7 @@ public class GoogleMap {
 	}
 
 	public Polyline addPolyline(PolylineOptions options) {
-		Polyline line = new Polyline(options);
+		Polyline line = new Polyline(this, options);
 		polylines.add(line);
 		return line;
 	}

@@ -1,0 +1,24 @@
+package com.tormezo;
+
+import android.app.Activity;
+
+import com.tormezo.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Launches MainActivity as the launcher does, follows where it routes, prints the screen and writes target/screen.png. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen {
+	@Test
+	public void start() throws Exception {
+		Activity screen = Screens.follow(Screens.launch(MainActivity.class, null));
+		System.out.println("Screen: " + screen.getClass().getSimpleName());
+		System.out.println(Screens.text(screen));
+		Screens.png(screen, new java.io.File("target/screen.png"));
+		System.out.println("Picture: target/screen.png");
+	}
+}
