@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.tormezo.activities.ScorecardHelpUsMapViewActivity;
 import com.tormezo.model.Hole;
+import com.tormezo.model.Scorecard;
 import com.tormezo.model.ScorecardDatabase;
 import com.tormezo.model.ScorecardShot;
 import com.tormezo.utils.ApiConfig;
@@ -25,9 +26,9 @@ import org.json.JSONObject;
  */
 public class ScorecardApi {
 
-	/** A new scorecards screen loads its list from page 1. */
+	/** A new scorecards screen loads its list from page 1 (into an empty list: a screen below it may still show the list). */
 	public static void init() {
-		ApiConfig.clubList = null;
+		ApiConfig.clubList = new ArrayList<Scorecard>();
 	}
 
 	/** Opens the database before the sync and the list use it. */

@@ -77,7 +77,7 @@ public class ScorecardLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		 List<ScorecardShot> entries = fetchEntries((String[]) arg0);
+		 List<ScorecardShot> entries = fetchEntries();
 		 return entries;
 	}
 	

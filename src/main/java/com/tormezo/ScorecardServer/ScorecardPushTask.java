@@ -32,7 +32,7 @@ public class ScorecardPushTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... recordList) {
-        Object obj = sendRecord((String[]) recordList);
+        Object obj = sendRecord(java.util.Arrays.copyOf(recordList, recordList.length, String[].class));
         return obj;
     }
 

@@ -77,8 +77,8 @@ public class ScorecardSync2 {
         StringBuilder scoreBuilder = new StringBuilder();
         StringBuilder puttBuilder = new StringBuilder();
         StringBuilder penaltyBuilder = new StringBuilder();
-        StringBuilder holeBuilder = new StringBuilder();
-        StringBuilder fairwayBuilder = new StringBuilder();
+        StringBuilder firBuilder = new StringBuilder();
+        StringBuilder playedBuilder = new StringBuilder();
         StringBuilder flagBuilder = new StringBuilder();
         // An empty stats list sends nothing.
         if (roundStatsList.size() != 0) {
@@ -91,8 +91,8 @@ public class ScorecardSync2 {
                 int score = roundStatsList.get(i).getPutts();
                 int putts = roundStatsList.get(i).getPenalties();
                 int penalties = roundStatsList.get(i).getGreens();
-                int hole = roundStatsList.get(i).getScore();
-                Boolean fairwayHit = roundStatsList.get(i).getCompleted();
+                int fir = roundStatsList.get(i).getFairways();
+                Boolean played = roundStatsList.get(i).getCompleted();
                 // 0 and -1 leave the score empty
                 if (score == 0 || score == -1) {
                     scoreBuilder.append(",");
@@ -113,26 +113,24 @@ public class ScorecardSync2 {
                 } else {
                     penaltyBuilder.append(",");
                 }
-                if (hole != -1) {
-                    String holeText = String.valueOf(hole);
-                    holeBuilder.append(holeText+",");
+                if (fir != -1) {
+                    String firText = String.valueOf(fir);
+                    firBuilder.append(firText+",");
                 } else {
-                    holeBuilder.append(",");
+                    firBuilder.append(",");
                 }
-                // A null fairwayHit is appended as the text "null".
-                fairwayBuilder.append(fairwayHit+",");
+                // A null played flag is appended as the text "null".
+                playedBuilder.append(played+",");
             }
-            // Only the hole string keeps its trailing comma; for example, two holes give "1,2,"
-            // while the scores give "4,5".
-            String holeValues = holeBuilder.toString();
+            String firValues = firBuilder.substring(0, firBuilder.length() - 1);
             String scoreValues = scoreBuilder.substring(0, scoreBuilder.length() - 1);
             String puttValues = puttBuilder.substring(0, puttBuilder.length() - 1);
-            String fairwayValues = fairwayBuilder.substring
-                    (0, fairwayBuilder.length() - 1);
+            String playedValues = playedBuilder.substring
+                    (0, playedBuilder.length() - 1);
             String penaltyValues = penaltyBuilder.substring
                     (0, penaltyBuilder.length() - 1);
             String flagValues = flagBuilder.substring(0, flagBuilder.length() - 1);
-            new CredentialChecker(scorecardId, holeValues, scoreValues, puttValues, fairwayValues, penaltyValues, flagValues ,context);
+            new CredentialChecker(scorecardId, scoreValues, firValues, penaltyValues, playedValues, puttValues, flagValues ,context);
 
         }
     }

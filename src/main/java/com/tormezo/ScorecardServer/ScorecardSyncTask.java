@@ -59,7 +59,7 @@ public class ScorecardSyncTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paramsList) {
-        String synced = runSync((String[]) paramsList);
+        String synced = runSync();
         return synced;
     }
 

@@ -7,7 +7,7 @@ import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
 /**
- * Sends an add-friend call off the UI thread and relabels the status button with the result.
+ * Sends the unfriend call off the UI thread and relabels the status button with the result.
  */
 class AddFriendTask extends AsyncTask {
 final    MyFriendDetailsActivity activity;
@@ -17,7 +17,7 @@ final    MyFriendDetailsActivity activity;
     }
 
     protected Boolean addFriendInBackground(String[] params) {
-        boolean success = ServerApi.acceptFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId());
+        boolean success = ServerApi.declineFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId());
         return Boolean.valueOf(success);
     }
 
@@ -37,7 +37,7 @@ final    MyFriendDetailsActivity activity;
             this.activity.friendStatusButton.setText(FriendType.fromId(this.activity.friendStatus).getLabel());
         }
         else {
-            this.activity.showToast(ApiConfig.msgAddFriendFailed);
+            this.activity.showToast(ApiConfig.msgRemoveFriendFailed);
         }
     }
 

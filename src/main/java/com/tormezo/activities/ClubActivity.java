@@ -551,12 +551,12 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 			startActivity(new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri))); 
 		}else if(paramView.getId()==R.id.tv_phone){
-			// Expects text such as "Phone: 555 1234". The digits start two characters after the
-			// colon, past the colon and the space.
+			// Text such as "Phone: 555 1234" dials what follows the colon; text without one dials
+			// it all.
 			String number = phoneTv.getText().toString();
 			int index = number.indexOf(":");
 			Intent callIntent = new Intent(Intent.ACTION_DIAL);
-			callIntent.setData(Uri.parse("tel:" +number.substring(index+2)));
+			callIntent.setData(Uri.parse("tel:" +number.substring(index+1).trim()));
 			startActivity(callIntent);
 		}else if(paramView.getId() == R.id.tv_website)
 		{
@@ -570,6 +570,9 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 
 				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 			}
+		} else if (paramView.getTag() != null) {
+			// The section tabs carry their number as tag.
+			onTabSelected(Integer.parseInt(paramView.getTag().toString()));
 		} else {
 			super.clickHandler(paramView);
 		}

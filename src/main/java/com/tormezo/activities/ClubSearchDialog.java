@@ -85,7 +85,7 @@ public class ClubSearchDialog extends Dialog {
 		errorView = (TextView) findViewById(R.id.tv_errormsg);
 		searchField = (AutoCompleteTextView) findViewById(R.id.et_search);
 		adapter = new ClubSuggestionAdapter(this,
-				context, R.layout.autocompleterow, null);
+				context, R.layout.autocompleterow, new java.util.ArrayList());
 		searchField.setAdapter(adapter);
 		((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new DismissClickListener(this));
 		Button searchButton = (Button) findViewById(R.id.btn_search);

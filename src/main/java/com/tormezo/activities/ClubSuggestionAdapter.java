@@ -24,7 +24,7 @@ class ClubSuggestionAdapter extends ArrayAdapter implements Filterable {
 	ArrayList<ShortClub> clubs;
 	
 	/**
-	 * clubs is kept as passed, not copied. onCreate passes null before the first lookup.
+	 * clubs is kept as passed, not copied. onCreate passes an empty list before the first lookup.
 	 */
 	public ClubSuggestionAdapter(ClubSearchDialog clubSearchDialog, Context context,
 			int textViewResourceId, ArrayList clubs) {

@@ -402,11 +402,11 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
         System.out.println("index = " + index);
         if (index == 1 && !galleryLoaded) {
             galleryProgressBar.setVisibility(View.VISIBLE);
-            new LoadGalleryTask(this).execute();
+            new LoadGalleryTask(this).execute(new Void[0]);
         } else if (index == 2 && !eventsLoaded) {
             logout();
             eventListProgressBar.setVisibility(View.VISIBLE);
-            new LoadReviewsTask(this).execute();
+            new LoadReviewsTask(this).execute(new Void[0]);
         } else if (index == 4) {
             GolfHelper.openUserWall(context, friendModel.getEncryptedId(),
                     friendModel.getAlias());
@@ -455,20 +455,23 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
             if (friendStatus == 1) {
                 friendStatusProgressBar.setVisibility(View.VISIBLE);
                 friendStatusButton.setEnabled(false);
-                new RemoveFriendTask(this).execute();
+                new RemoveFriendTask(this).execute(new String[0]);
             } else if (friendStatus == 2) {
                 friendStatusProgressBar.setVisibility(View.VISIBLE);
                 friendStatusButton.setEnabled(false);
-                new AddFriendTask(this).execute();
+                new AddFriendTask(this).execute(new String[0]);
             } else if (friendStatus == 5) {
                 friendStatusProgressBar.setVisibility(View.VISIBLE);
                 friendStatusButton.setEnabled(false);
-                new PendingRequestTask(this).execute();
+                new PendingRequestTask(this).execute(new String[0]);
             }
         } else if (v.getId() == R.id.mygallery) {
             IncludesDialog dialog = new IncludesDialog((Activity) context, 2);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
+        } else if (v.getTag() != null) {
+            // The section tabs carry their number as tag.
+            onTabSelected(Integer.parseInt(v.getTag().toString()));
         }
 
     }
@@ -498,7 +501,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
             loadingBar = (LinearLayout) findViewById(R.id.loadingBar);
             showLoading();
             String fid = intent2.getStringExtra("fid");
-            new LoadFriendTask(this).execute(fid);
+            new LoadFriendTask(this).execute(new String[] {fid});
         }
     }
 

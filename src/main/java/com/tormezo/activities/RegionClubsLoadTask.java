@@ -3,6 +3,7 @@ package com.tormezo.activities;
 import android.os.AsyncTask;
 
 import com.tormezo.model.ShortClub;
+import com.tormezo.utils.ServerApi;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ class RegionClubsLoadTask extends AsyncTask {
 	}
 
 	protected ArrayList<ShortClub> loadClubs(Integer... input) {
-		return null;
+		return ServerApi.fetchClubsPage(input[0], true, activity, 1);
 	}
 
 	protected void showClubs(ArrayList<ShortClub> clubs) {

@@ -7,7 +7,7 @@ import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
 /**
- * Runs the remove-friend call off the UI thread and updates the owning details screen with the
+ * Runs the accept-friend call off the UI thread and updates the owning details screen with the
  * result.
  */
 class RemoveFriendTask extends AsyncTask {
@@ -22,7 +22,7 @@ class RemoveFriendTask extends AsyncTask {
      * execute.
      */
     protected Boolean removeFriendInBackground(String[] params) {
-        return Boolean.valueOf(ServerApi.declineFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId()));
+        return Boolean.valueOf(ServerApi.acceptFriendRequest(this.activity.context, this.activity.friendModel.getEncryptedId()));
     }
 
     /**
@@ -43,7 +43,7 @@ class RemoveFriendTask extends AsyncTask {
             this.activity.friendStatusButton.setText(FriendType.fromId(this.activity.friendStatus).getLabel());
         }
         else {
-            this.activity.showToast(ApiConfig.msgRemoveFriendFailed);
+            this.activity.showToast(ApiConfig.msgAddFriendFailed);
         }
     }
 

@@ -98,7 +98,7 @@ class SaveProfileTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.saveProfileInBackground(((Void[]) params));
+        return this.saveProfileInBackground(null);
     }
 
     @Override

@@ -47,9 +47,10 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 		if (ApiConfig.clubsByRegion.get(regionId).length == 0)
 			Toast.makeText(this, getString(R.string.clubs_none),
 					Toast.LENGTH_LONG).show();
-		else
-			clubList.setAdapter(new ClubAdapter(this, ApiConfig.clubsByRegion
-					.get(regionId)));
+		else {
+			setupClubList();
+			flipper.showNext();
+		}
 	}
 
 	/**
@@ -153,6 +154,8 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 			e.printStackTrace();
 		}
 		dateText = (TextView) findViewById(R.id.et_date);
+		flipper = (ViewFlipper) findViewById(R.id.vf_search);
+		courseCountText = (TextView) findViewById(R.id.tv_coursecount);
 		final Calendar c = Calendar.getInstance();
 		year = c.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, and updateDateDisplay adds 1. For example, month 2 shows

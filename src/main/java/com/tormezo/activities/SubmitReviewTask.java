@@ -42,7 +42,7 @@ class SubmitReviewTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... aobj)
     {
-        return submitReview((String[])aobj);
+        return submitReview();
     }
     
     @Override

@@ -35,9 +35,9 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 			// is shared static state.
 			ApiConfig.defaultIndex++;
 
-			new TeeTimeLoadTask(this).execute(regionId + "", clubId,
+			new TeeTimeLoadTask(this).execute(new String[] { regionId + "", clubId,
 					ApiConfig.selectedRegion, ApiConfig.selectedCourse,
-					ApiConfig.defaultIndex + "");
+					ApiConfig.defaultIndex + "" });
 
 		} else if (view.getId() == R.id.iv_prevpage) {
 			// Never goes below 1. finish returns to the previous screen.

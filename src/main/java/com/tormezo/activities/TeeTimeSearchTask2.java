@@ -29,6 +29,7 @@ class TeeTimeSearchTask2 extends AsyncTask {
 		if (result.size() != 0) {
 			Intent intent = new Intent(activity, TeeTimeListActivity.class);
 			intent.putParcelableArrayListExtra("teetime", result);
+			intent.putExtra("regionId", activity.regionId).putExtra("clubId", "");
 			activity.startActivity(intent);
 		}
 		// This progress dialog was created in TeeTimeSearchClickListener.

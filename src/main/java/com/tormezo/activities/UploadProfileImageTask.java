@@ -38,7 +38,7 @@ class UploadProfileImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.uploadImageInBackground(((Void[]) params));
+        return this.uploadImageInBackground(null);
     }
 
     @Override

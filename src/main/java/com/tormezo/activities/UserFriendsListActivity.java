@@ -174,7 +174,7 @@ public class UserFriendsListActivity extends BaseSlidingMenuActivity implements 
 		headerText.setText(getIntent().getStringExtra("frndName"));
 
 		UserFriendsLoadTask task = new UserFriendsLoadTask(this);
-		task.execute();
+		task.execute(new String[0]);
 	}
 
 	@Override

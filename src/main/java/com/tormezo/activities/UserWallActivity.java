@@ -64,7 +64,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 	// loads the given page of the wall in the background
 
 	void loadPage(int selectPage) {
-		new UserWallPostsTask(this, selectPage).execute();
+		new UserWallPostsTask(this, selectPage).execute(new Void[0]);
 	}
 
 	/*

@@ -244,7 +244,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 	 */
 
 	private void setupClubAutocomplete() {
-		clubAdapter = new ClubAutoCompleteAdapter2(this, context, R.layout.autocompleterow, null);
+		clubAdapter = new ClubAutoCompleteAdapter2(this, context, R.layout.autocompleterow, new ArrayList());
 		clubNameInput.setAdapter(clubAdapter);
 		clubNameInput.addTextChangedListener(new ClubNameWatcher(this));
 	}

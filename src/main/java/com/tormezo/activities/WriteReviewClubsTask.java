@@ -34,7 +34,7 @@ class WriteReviewClubsTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... aobj)
     {
-        return fetchBookings((String[])aobj);
+        return fetchBookings();
     }
     
     @Override

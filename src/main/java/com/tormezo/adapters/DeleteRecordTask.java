@@ -29,7 +29,7 @@ class DeleteRecordTask extends AsyncTask {
 
     protected Boolean sendRequest(String... strings) {
         String requestId = strings[0];
-        return ServerApi.acceptFriendRequest(adapter.context, requestId);
+        return ServerApi.declineFriendRequest(adapter.context, requestId);
 
     }
 
@@ -42,7 +42,7 @@ class DeleteRecordTask extends AsyncTask {
             adapter.friends.remove(position);
             adapter.refresh();
         } else {
-            adapter.showToast(ApiConfig.msgAddFriendFailed);
+            adapter.showToast(ApiConfig.msgRemoveFriendFailed);
         }
     }
 

@@ -34,7 +34,7 @@ class FriendButtonClickListener implements View.OnClickListener{
 		} else if (action == 2) {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setEnabled(false);
-			new DeleteRecordTask(adapter, holder.progressBar, holder.actionButton, position).execute(friend.getEncryptedId());
+			new DeleteRecordTask(adapter, holder.progressBar, holder.actionButton, position).execute(new String[] {friend.getEncryptedId()});
 		} else if (action == 5) {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setEnabled(false);

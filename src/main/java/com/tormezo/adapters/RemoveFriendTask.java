@@ -30,7 +30,7 @@ class RemoveFriendTask extends AsyncTask<String, Void, Boolean> {
 	}
 
 	protected Boolean removeFriend(String... ids) {
-		return ServerApi.declineFriendRequest(adapter.context, ids[0]);
+		return ServerApi.acceptFriendRequest(adapter.context, ids[0]);
 	}
 
 	protected void onRemoveFriendResult(Boolean remove) {
@@ -46,7 +46,7 @@ class RemoveFriendTask extends AsyncTask<String, Void, Boolean> {
 			adapter.friends.set(position, p);
 			adapter.refresh();
 		} else {
-			adapter.showToast(ApiConfig.msgRemoveFriendFailed);
+			adapter.showToast(ApiConfig.msgAddFriendFailed);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class BookingSlot implements Serializable
 			clubImage = slotObj.getString("clubImage");
 			clubUrl = slotObj.getString("clubUrl");
 			courseName = slotObj.getString("courseName");
-			teeImage = slotObj.getString(teeImage);
+			teeImage = slotObj.getString("teeImage");
 			imagePath = slotObj.getString("imagePath");
 		} 
 		catch (JSONException e) 

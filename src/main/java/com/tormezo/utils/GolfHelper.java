@@ -46,10 +46,10 @@ import org.json.JSONException;
 
 public class GolfHelper {
 
-	/** Copies the array's numbers into target, in place, as far as both reach. */
+	/** Copies the array's numbers into target, in place, as far as both reach; a JSON null (no value) is -1. */
 	public static void fillIntArrayFromJson(int[] target, JSONArray array) throws JSONException {
 		for (int i = 0; i < target.length && i < array.length(); i++)
-			target[i] = array.getInt(i);
+			target[i] = array.isNull(i) ? -1 : array.getInt(i);
 	}
 
 	/** Copies the array's booleans into target, in place; a JSON null stays null. */

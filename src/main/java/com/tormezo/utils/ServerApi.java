@@ -279,6 +279,7 @@ public class ServerApi {
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
 			json.put("cid", cCourse.getStartTime());
 			json.put("crid",cCourse.getBookingCode());
+			json.put("date",cCourse.getPlayerNames());
 			json.put("id",cCourse.getTeeTimeId());
 			json.put("holetype",cCourse.getOpenSlots());
 			json.put("phone", cCourse.getCourseName());

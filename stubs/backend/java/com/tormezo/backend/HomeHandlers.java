@@ -48,7 +48,7 @@ public class HomeHandlers {
 		int pay = 100 - d.getInt("discount");
 		String date = Store.format(d.getLong("at"), "yyyy-MM-dd HH:mm"), name = c.getString("name");
 		return Req.obj("id", d.get("id"), "clubEncryptedId", c.get("id"), "courseEncryptedId", co.get("id"), "date", date,
-				"identifier", date, "discount", d.get("discount"), "regionCode", c.get("region"),
+				"identifier", date, "teeImage", Store.format(d.getLong("at"), "EEE, MMM d h:mm a"), "discount", d.get("discount"), "regionCode", c.get("region"),
 				"costFull", c.getInt("costFull") * pay / 100, "regularCostFull", c.get("costFull"),
 				"costHalf", c.getInt("costHalf") * pay / 100, "regularCostHalf", c.get("costHalf"),
 				"clubName", name, "clubName_0", name, "clubName_1", name, "clubName_2", name, "clubName_3", name,
@@ -56,12 +56,13 @@ public class HomeHandlers {
 				"imagePath", c.get("id"), "featured", d.get("featured"));
 	}
 
-	/** The update file the app downloads from ApiConfig.getApkUrl: a small file naming the newest version. */
+	/** The update file the app downloads from ApiConfig.getApkUrl: a small file naming the newest version; each download is kept in "downloads". */
 	static void apk(Req r) throws Exception {
 		JSONObject app = r.store.seed.getJSONObject("app");
-		if (r.path.equals("/apk/" + app.getString("package") + ".apk"))
+		if (r.path.equals("/apk/" + app.getString("package") + ".apk")) {
+			r.store.list("downloads").add(Req.obj("path", r.path, "version", app.get("version")));
 			r.send(200, "application/vnd.android.package-archive", ("Tormezo Golf version " + app.getInt("version") + "\n").repeat(64).getBytes());
-		else r.send(404, "text/plain", new byte[0]);
+		} else r.send(404, "text/plain", new byte[0]);
 	}
 
 	/** A title and [heading, text] items as a small HTML page. */
