@@ -147,6 +147,8 @@ public class ScorecardApi {
 		intent.putExtra("holeNo", holeNo);
 		intent.putExtra("dMsg", showMessage);
 		intent.putExtra(mode, true);
+		if (ServerApi.currentCourse != null)
+			intent.putExtra("clubName", ServerApi.currentCourse.getName()).putExtra("encryptedClubId", ServerApi.currentCourse.getClubId());
 		context.startActivity(intent);
 	}
 

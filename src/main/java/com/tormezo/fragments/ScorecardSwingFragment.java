@@ -246,7 +246,7 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("scorecardSwingFragment_Variables_Data", 0);
 		isFromEdit = sharedPreferences.getBoolean("isFromEdit", false);
 		scorecardId = sharedPreferences.getString("SCORECARDID", null);
-		currentPage = sharedPreferences.getInt("appSharedPref", 0);
+		currentPage = sharedPreferences.getInt("currentPageNo", 0);
 		ScorecardDatabase db = ScorecardDatabase.getInstance(activity);
 		List<ScorecardShot> swings = db.loadSwings(createCount, scorecardId);
 		if (swings != null) {
