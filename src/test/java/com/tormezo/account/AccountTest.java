@@ -219,8 +219,6 @@ public class AccountTest {
 	/** Edit profile from the account page: the saved alias shows on the page; a picked photo is uploaded and shown. */
 	@Test
 	public void editProfile() throws Exception {
-		// The manifest's target (Robolectric reports 24 here, and then asks the absent media store for the camera file).
-		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
 		ActivityController<AccountFragment> c = loggedIn();
 		c.get().findViewById(R.id.editProfileBtn).performClick();
 		Activity edit = Screens.follow(c.get());

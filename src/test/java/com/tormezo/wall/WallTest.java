@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,40 +88,6 @@ public class WallTest {
 		return Screens.follow(first);
 	}
 
-	/** The device's media scanner, asked to index the camera's output file when the photo chooser starts. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String authority, String method, String path, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-			return out;
-		}
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			return null;
-		}
-
-		public String getType(Uri u) {
-			return null;
-		}
-
-		public Uri insert(Uri u, ContentValues v) {
-			return null;
-		}
-
-		public int delete(Uri u, String s, String[] a) {
-			return 0;
-		}
-
-		public int update(Uri u, ContentValues v, String s, String[] a) {
-			return 0;
-		}
-	}
-
 	/** The shown list row whose text (commentWallTV, else myfrndName) is text. */
 	static View row(ListView l, String text) {
 		for (int i = 0; i < l.getChildCount(); i++) {
@@ -197,7 +159,6 @@ public class WallTest {
 		w.findViewById(R.id.postGolferWallBtn).performClick();
 		Activity p = Screens.follow(w);
 		((EditText) p.findViewById(R.id.wallEditText)).setText("Eagle on the 4th");
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		p.findViewById(R.id.cameraWallBtn).performClick();
 		File photo = File.createTempFile("eagle", ".png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
