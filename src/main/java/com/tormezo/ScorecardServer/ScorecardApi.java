@@ -96,7 +96,7 @@ public class ScorecardApi {
 
 	/**
 	 * Keeps the green location of the hole on page pageNo (0-based), marked with loadedFlag (0:
-	 * not yet on the server), and sends the course's pending holes in the background.
+	 * not yet on the server), refreshes the hole cache from it, and sends the course's pending holes in the background.
 	 */
 	public static void sendHoleLocation(String latitude, String longitude, int loadedFlag, String scorecardId,
 			int pageNo, Context context, final String courseId) {
@@ -108,6 +108,7 @@ public class ScorecardApi {
 		hole.setHoleLongitude(longitude);
 		hole.setLoadedFlag(loadedFlag);
 		db.updateHoleLocation(hole);
+		ServerApi.holeCache = new ArrayList<Hole>(db.loadCourseHoles(courseId));
 		final Context appContext = context.getApplicationContext();
 		AsyncTask.execute(() -> new ScorecardPusher(courseId, toHoleScoreJson(db.loadUnsyncedCourseHoles(courseId)), appContext));
 	}

@@ -793,9 +793,10 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 			} catch (Exception e) {
 				Log.e("ClubActivity", "We have not icons for that code. Please check in WeatherAttributes Enum");
 			}
-		}else {
-			// No data from the coordinate lookup, so retry by place name using the club address.
+		}else if (clubAddress != null) {
+			// No data from the coordinate lookup, so retry once by place name using the club address.
 			searchPlace(clubAddress);
+			clubAddress = null;
 		}
 	}
 

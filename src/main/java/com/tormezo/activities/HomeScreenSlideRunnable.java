@@ -10,7 +10,7 @@ class HomeScreenSlideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.banners.size() == activity.nextBanner - 1) {
+		if (activity.nextBanner == activity.banners.size()) {
 			activity.nextBanner = 0;
 		}
 		// Shows nextBanner now and advances it for the next tick.

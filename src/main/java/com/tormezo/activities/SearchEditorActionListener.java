@@ -20,6 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			dialog.searchText = dialog.searchField.getText().toString();
 			dialog.startSearch();
 		}
 		// Returning false leaves the action unconsumed, so the default handling still runs.

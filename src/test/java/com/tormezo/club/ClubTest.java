@@ -19,8 +19,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: regions and club lists, the club page, club search, the nearby map, the club wall, reviews, feedback. */
@@ -161,6 +164,33 @@ public class ClubTest {
 		until(() -> again.getString(R.string.club_favorite_minus).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The weather panel: the record near the club; else the one its address names, asked once; else the placeholder page stays. */
+	@Test
+	public void clubWeather() throws Exception {
+		String[][] clubs = {{"c1", "Seongnam, \nSouth Korea 18\u00ba"}, {"c4", "Jeju, \nSouth Korea 21\u00ba"}, {"c5", null}};
+		int[] icons = {R.drawable.partlycloudy, R.drawable.windy};
+		for (int i = 0; i < clubs.length; i++) {
+			ShadowLog.clear();
+			ClubActivity club = Screens.launch(ClubActivity.class, new Intent().putExtra("clubId", clubs[i][0]));
+			TextView city = club.findViewById(R.id.textview_title), temp = club.findViewById(R.id.weatherTV);
+			WebView placeholder = club.findViewById(R.id.progressBarWeatherShowWait);
+			until(() -> ShadowLog.getLogsForTag("YahooWeather").size() == 2 || city.isShown());
+			if (clubs[i][1] != null) {
+				until(city::isShown);
+				assertEquals(clubs[i][1], city.getText() + " " + temp.getText());
+				assertEquals(icons[i], shadowOf(((ImageView) club.findViewById(R.id.imageview_weather_info_0)).getDrawable()).getCreatedFromResId());
+				assertEquals(View.GONE, placeholder.getVisibility());
+			} else {
+				Thread.sleep(300);
+				Screens.idle();
+				assertEquals(2, ShadowLog.getLogsForTag("YahooWeather").size());
+				assertTrue(placeholder.isShown() && !city.isShown());
+				assertEquals("file:///android_asset/loadmoredata.html", shadowOf(placeholder).getLastLoadedUrl());
+				club.getAssets().open("loadmoredata.html").close();
+			}
+		}
+	}
+
 	/** The golfer id logs in as the app keeps a login (the store gives it its key). */
 	static void loggedIn(String id) throws Exception {
 		Backend.store().byId("golfers", id).put("apiKey", "key-" + id);
@@ -177,7 +207,7 @@ public class ClubTest {
 		return ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
 	}
 
-	/** Typed text shows the clubs the server finds; a pick opens that club. */
+	/** Typed text shows the clubs the server finds; a pick opens that club; the keyboard's search lists them, and one opens. */
 	@Test
 	public void clubSearch() throws Exception {
 		AutoCompleteTextView field = searchField();
@@ -185,8 +215,16 @@ public class ClubTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		until(() -> field.getAdapter().getCount() == 1);
 		assertEquals("Seoul Hills Golf Club", field.getAdapter().getItem(0));
+		Activity account = (Activity) ((ContextWrapper) field.getContext()).getBaseContext();
 		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		assertEquals(".activities.ClubActivity c1", next((Activity) ((ContextWrapper) field.getContext()).getBaseContext()));
+		assertEquals(".activities.ClubActivity c1", next(account));
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		until(() -> shadowOf(account).peekNextStartedActivity() != null);
+		Activity results = Screens.follow(account);
+		ListView list = results.findViewById(R.id.clublistlayout);
+		until(() -> Screens.text(results).contains("Seoul Hills Golf Club"));
+		list.performItemClick(null, 0, 0);
+		assertEquals(".activities.ClubActivity c1", next(results));
 	}
 
 	@Test

@@ -88,7 +88,7 @@ public class HomeTest {
 		assertTrue(intro.isFinishing());
 	}
 
-	/** The server's active banners show, one bullet each; the pager slides by itself and the bullets follow; a tap opens the link; back asks. */
+	/** The server's active banners show, one bullet each; the pager slides by itself, past the last back to the first, and the bullets follow; a tap opens the link; back asks. */
 	@Test
 	public void homeShowsBannersThatSlideAndOpen() throws Exception {
 		HomeScreenTemp home = home();
@@ -109,6 +109,10 @@ public class HomeTest {
 		for (int i = 0; i < 3; i++)
 			assertEquals(i == 1 ? R.drawable.icon_bullet_1 : R.drawable.icon_bullet,
 					shadowOf(((ImageView) bullets.getChildAt(i)).getDrawable()).getCreatedFromResId());
+		waitFor(() -> pager.getCurrentItem() == 2);
+		long last = System.currentTimeMillis();
+		waitFor(() -> pager.getCurrentItem() == 0);
+		assertTrue("the first banner comes back on the next tick (4 s)", System.currentTimeMillis() - last < 6000);
 		for (int which : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
 			home.onBackPressed();
 			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

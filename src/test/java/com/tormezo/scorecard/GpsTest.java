@@ -172,7 +172,7 @@ public class GpsTest {
 		assertFalse(shows(map, "188.39 yd"));
 	}
 
-	/** A hole without a position: Help Us opens a map where the golfer marks the green; the server keeps it, later hole maps show it, and a wrong one can be reported. */
+	/** A hole without a position: Help Us opens a map where the golfer marks the green; the server keeps it, the hole map from the same entry shows it, and a wrong one can be reported. */
 	@Test
 	public void helpUsMap() throws Exception {
 		JSONObject card = sc.stored(-1, -1).put("course", "co2");
@@ -190,8 +190,6 @@ public class GpsTest {
 		assertEquals(View.GONE, hole1.findViewById(R.id.helpupBtn).getVisibility());
 		waitFor(() -> sc.store.byId("courses", "co2").has("green"));
 		assertEquals("[37.4075,127.115]", sc.store.byId("courses", "co2").getJSONArray("green").get(0).toString());
-
-		holes = sc.holes(card.getString("id"));
 		holes.findViewById(R.id.gpsBtn).performClick();
 		ScorecardMapViewActivityNew map = (ScorecardMapViewActivityNew) Screens.follow(holes);
 		assertTrue(drawn(map(map)).contains("Hole 37.4075,127.1150|line 37.4060,127.1150 37.4075,127.1150|"));

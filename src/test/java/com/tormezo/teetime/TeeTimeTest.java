@@ -35,6 +35,7 @@ import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.GolfHelper;
 import com.tormezo.utils.ServerApi;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -89,8 +90,8 @@ public class TeeTimeTest {
 		return l.getAdapter().getView(i, null, l);
 	}
 
-	/** The side menu's Search Tee Time, Seoul, its club, the date two days ahead (from hour, or any time when < 0): the list. */
-	static Activity search(int hour) throws Exception {
+	/** The side menu's Search Tee Time, Seoul, its club, the date two days ahead (from hour, or any time when < 0), searched. */
+	static Activity dateTime(int hour) throws Exception {
 		HomeScreenTemp home = Screens.launch(HomeScreenTemp.class, null);
 		((MenuListFragment) home.getSupportFragmentManager().findFragmentById(R.id.menu_frame)).getListView().performItemClick(null, 4, 4);
 		Activity regions = Screens.follow(home), clubs;
@@ -110,7 +111,12 @@ public class TeeTimeTest {
 			((TimePicker) dt.findViewById(R.id.tp_time)).setCurrentHour(hour);
 		}
 		dt.findViewById(R.id.btn_searchteetime).performClick();
-		return next(dt);
+		return dt;
+	}
+
+	/** The list that search finds. */
+	static Activity search(int hour) throws Exception {
+		return next(dateTime(hour));
 	}
 
 	static Dialog login(Dialog d) {
@@ -179,6 +185,17 @@ public class TeeTimeTest {
 		s.findViewById(R.id.btn_search).performClick();
 		View first = row(next(s), 0);
 		assertEquals("Jeju Ocean Golf Resort|6:30 AM", text(first, R.id.clubname) + "|" + text(first, R.id.date));
+	}
+
+	/** The club has nothing from 18:00: the popup says so. */
+	@Test
+	public void noTeeTimesShowsPopup() throws Exception {
+		dateTime(18);
+		until(() -> ShadowDialog.getLatestDialog() instanceof TeeTimePopupDialog);
+		ArrayList<View> shown = new ArrayList<>();
+		for (String line : new String[] {"No tee times found.", "Please try another date or time."})
+			ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, line, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(2, shown.size());
 	}
 
 	@Test

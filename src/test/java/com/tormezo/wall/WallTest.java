@@ -250,10 +250,11 @@ public class WallTest {
 		assertEquals(2, Backend.store().list("posts").size());
 	}
 
-	/** A name on a post opens the golfer's page: profile, equipment, galleries; from there the golfer's wall and friends. */
+	/** A name on a post opens the golfer's page: profile, equipment, galleries; from there the golfer's wall and friends; a golfer with no galleries. */
 	@Test
 	public void golferPage() throws Exception {
-		Activity d = page(wall(), "Broke 85 for the first time!");
+		Activity w = wall();
+		Activity d = page(w, "Broke 85 for the first time!");
 		assertTrue(Screens.text(d).startsWith("Kim\nKim\nSeoul, Korea\nHandicap: 88\n"));
 		View tabs = d.getWindow().getDecorView();
 		tabs.findViewWithTag("2").performClick();
@@ -271,6 +272,9 @@ public class WallTest {
 		Activity friends = Screens.follow(d);
 		until(() -> Screens.text(friends).contains("Park"));
 		assertTrue(Screens.text(friends).matches("(?s)Kim\n.*Lee\n.*Unfriend\n.*Park\n.*Accept\n.*"));
+		Activity lee = page(w, "Windy round at Jeju Ocean today.");
+		lee.getWindow().getDecorView().findViewWithTag("1").performClick();
+		until(() -> Screens.text(lee).contains(lee.getString(R.string.noimage_galleries_currently_available)));
 	}
 
 	/** Accepting Park's request and unfriending Lee from the friends list, asking Lee again from Lee's page; the friends' wall follows. */

@@ -15,6 +15,7 @@ import java.util.Map;
  * handlers live in their own class, com.tormezo.backend.{Area}Handlers with a public static
  * register(Backend); those present are registered at start.
  * Use: String base = Backend.start(); ApiConfig.setServer(base); ... Backend.stop();
+ * Starting points the weather client replacement (system property "tormezo.weather") at its /weather.
  */
 public class Backend {
 
@@ -34,6 +35,7 @@ public class Backend {
 	public static synchronized String start() throws Exception {
 		stop();
 		current = new Backend();
+		System.setProperty("tormezo.weather", current.base + "/weather");
 		return current.base;
 	}
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The backend replacement's regions and clubs: the region, nearby and name lists, a club with its events, news,
- * galleries, reviews and wall, the golfer's favourites, new reviews (and the golfer's bookings to review) and feedback.
+ * galleries, reviews and wall, the golfer's favourites, new reviews (and the golfer's bookings to review), feedback and the weather at a place.
  */
 public class ClubHandlers {
 
@@ -45,6 +45,22 @@ public class ClubHandlers {
 		b.api("CreateClubReview", ClubHandlers::createReview);
 		b.api("QueryDeals", AccountHandlers::bookings);
 		b.api("Feedback", ClubHandlers::feedback);
+		b.on("/weather", ClubHandlers::weather);
+	}
+
+	/** The weather service the club page asks: by lat and lon the nearest record within 10 km, by place the record whose city it names; {} for none. */
+	static void weather(Req r) throws Exception {
+		String place = r.param("place");
+		JSONObject found = new JSONObject();
+		double nearest = 10;
+		for (JSONObject w : r.store.list("weather")) {
+			double d = place != null ? 0 : km(Double.parseDouble(r.param("lat")), Double.parseDouble(r.param("lon")), w.getDouble("lat"), w.getDouble("lng"));
+			if (place != null ? place.toLowerCase().contains(w.getString("city").toLowerCase()) : d < nearest) {
+				nearest = d;
+				found = w;
+			}
+		}
+		r.json(found);
 	}
 
 	/** Page n (from 1) of a list, size a page. */

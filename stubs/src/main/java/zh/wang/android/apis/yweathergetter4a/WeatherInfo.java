@@ -1,4 +1,4 @@
-// Stand-in for YWeatherGetter4a's WeatherInfo: a place's current weather (the stand-in lookup finds none).
+// Stand-in for YWeatherGetter4a's WeatherInfo: a place's current weather, as YahooWeather reads it from the weather service.
 package zh.wang.android.apis.yweathergetter4a;
 
 public class WeatherInfo {
