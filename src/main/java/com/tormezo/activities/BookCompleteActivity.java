@@ -140,7 +140,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
 		teeTime = Globals.currentTeeTime;
 
 		// If the region list is empty, LoadBookedClubTask fetches the club by id and nothing is
-		// bound here. If no id matches, club stays null.
+		// bound here. If no id matches, the club is fetched the same way.
 		ShortClub[] cs = Globals.clubsByRegion.get(Globals.searchRegion);
 		if (cs == null || cs.length == 0) {
 			progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
@@ -152,8 +152,13 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
 					break;
 				}
 			}
-			// bind details to view
-			bindDetails();
+			if (club == null) {
+				progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
+				(new LoadBookedClubTask(this)).execute(new String[] { teeTime.getClubId() });
+			} else {
+				// bind details to view
+				bindDetails();
+			}
 		}
 	}
 
