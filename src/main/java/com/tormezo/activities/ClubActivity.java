@@ -50,6 +50,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
+import java.util.Locale;
 
 import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
 import zh.wang.android.apis.yweathergetter4a.YahooWeather;
@@ -547,7 +548,7 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 			}
 		}else if(paramView.getId()==R.id.tv_address){
 			// %f prints six decimals, e.g. 51.5 and -0.12 give "geo:51.500000,-0.120000".
-			String uri = String.format("geo:%f,%f", ApiConfig.selectedShortClub.getLatitude(), ApiConfig.selectedShortClub.getLongitude()); 
+			String uri = String.format(Locale.US, "geo:%f,%f", ApiConfig.selectedShortClub.getLatitude(), ApiConfig.selectedShortClub.getLongitude()); 
 			startActivity(new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri))); 
 		}else if(paramView.getId()==R.id.tv_phone){
@@ -745,12 +746,14 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 	public void onPause()
 	{
 		super.onPause();
+		locationFinder.setExceptionListener(null);
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
+		locationFinder.setExceptionListener(this);
 	}
 
 	@Override
