@@ -55,8 +55,8 @@ class ClubAutoCompleteAdapter extends ArrayAdapter implements Filterable {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows are reused when possible. A reused row keeps its old address when the new club has
-        // none, because the address is set only when non-null.
+        // Rows are reused when possible. A reused row has its address cleared when the new club has
+        // none.
         if(convertView == null) {
             convertView = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.autocompleterow, null);
         }
@@ -70,7 +70,12 @@ class ClubAutoCompleteAdapter extends ArrayAdapter implements Filterable {
                 clubNameTV.setText(club.getName());
                 if(club.getAddress() != null) {
                     clubAddressTV.setText(club.getAddress());
+                } else {
+                    clubAddressTV.setText("");
                 }
+            } else {
+                clubNameTV.setText("");
+                clubAddressTV.setText("");
             }
         }
 
