@@ -46,12 +46,13 @@ class ClubEventsTask extends AsyncTask<Void, Void, List<Event>> {
 		// always gets every page loaded so far.
 		if (activity.events == null) {
 			activity.events = result;
-		} else {
+		} else if (result != null) {
 			activity.events.addAll(result);
 		}
 			
 		if (result != null) {
 			if (result.size() > 0) {		
+				activity.eventListView.removeFooterView(activity.eventLoadMoreButton);
 				activity.eventListView.addFooterView(activity.eventLoadMoreButton, null, true);
 				EventListAdapter eventAdapter = new EventListAdapter(activity, 
 						R.layout.eventslist, activity.events,  activity.eventListView);
