@@ -117,12 +117,12 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 
 				// The progress dialog stays up until this task's results come back.
 				new ClubListPageTask(this).execute(regionId);
-			} else if (clubArray.length > 0) {
+			} else if (clubArray != null && clubArray.length > 0) {
 
 				displayClubs();
 				
 				
-			} else if (clubArray.length == 0) {
+			} else if (clubArray == null || clubArray.length == 0) {
 				Toast.makeText(this, getString(R.string.clubs_none),
 						Toast.LENGTH_LONG).show();
 			} else {
@@ -158,7 +158,8 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 	}
 
 	/**
-	 * Shows clubArray and stores it in the clubsByRegion cache under regionId.
+	 * Shows clubArray and stores it under regionId in the clubsByCourse cache in tee-time mode,
+	 * otherwise in the clubsByRegion cache.
 	 */
 	final void displayClubs() {
 
@@ -167,7 +168,11 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 					Toast.LENGTH_LONG).show();
 		}
 		
-		ApiConfig.clubsByRegion.put(regionId, clubArray);
+		if (searchTeeTimeMode) {
+			ApiConfig.clubsByCourse.put(regionId, clubArray);
+		} else {
+			ApiConfig.clubsByRegion.put(regionId, clubArray);
+		}
 		
 		// nextClubId starts at 1, so this branch runs only on the first display. If the last club
 		// has index 20, the next load starts at 21.
