@@ -50,9 +50,8 @@ class ClubNameFilter extends Filter {
                 }
             }
             // Example: "oak" matches both "Oakmont" and "Royal Oaks".
-            adapter.names = filteredNames;
-            filterResults.values = adapter.names;
-            filterResults.count = adapter.names.size();
+            filterResults.values = filteredNames;
+            filterResults.count = filteredNames.size();
 
         }
         return filterResults;
@@ -62,6 +61,9 @@ class ClubNameFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint,
                                   FilterResults results) {
+        if (results != null && results.values != null) {
+            adapter.names = (ArrayList<String>) results.values;
+        }
         if (results != null && results.count > 0) {
             adapter.notifyDataSetChanged();
         } else {
