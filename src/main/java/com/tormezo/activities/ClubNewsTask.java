@@ -46,13 +46,16 @@ class ClubNewsTask extends AsyncTask<Void, Void, List<Post>> {
 		if (activity.news == null) {
 				activity.news = result;			
 		} else {
-				activity.news.addAll(result);
+				if (result != null) {
+					activity.news.addAll(result);
+				}
 		}
 		
 		if (result != null) {			
 			// A non-empty page rebuilds the adapter over all pages so far, since it is given the
 			// whole accumulated list, then advances pageIndex.
 			if (result.size() > 0) {						
+				activity.newsListView.removeFooterView(activity.newsLoadMoreButton);
 				activity.newsListView.addFooterView(activity.newsLoadMoreButton, null, true);						
 				NewsListAdapter newsAdapter = new NewsListAdapter(activity.context, R.layout.newslist, 
 						activity.news, activity.newsListView, activity.scrollView);
