@@ -46,11 +46,12 @@ class ClubReviewsTask extends AsyncTask<Void, Void, List<CourseReview>> {
 		// always sees every page loaded so far.
 		if (activity.reviews == null) {
 			activity.reviews = result;
-		} else {
+		} else if (result != null) {
 				activity.reviews.addAll(result);
 		}
 		if (result != null) {
            	if (result.size() > 0) {
+        		activity.reviewListView.removeFooterView(activity.reviewLoadMoreButton);
         		activity.reviewListView.addFooterView(activity.reviewLoadMoreButton, null, true);
                 ReviewListAdapter reviewAdapter = new ReviewListAdapter(activity, 
                 		R.layout.reviewslist, activity.reviews,  activity.reviewListView);
