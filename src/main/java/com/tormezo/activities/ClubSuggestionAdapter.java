@@ -79,7 +79,12 @@ class ClubSuggestionAdapter extends ArrayAdapter implements Filterable {
 				// The address is shown only when the name is present.
 				if (club.getAddress() != null) {
 					addrView.setText(club.getAddress());
+				} else {
+					addrView.setText("");
 				}
+			} else {
+				nameView.setText("");
+				addrView.setText("");
 			}
 		}
 
