@@ -83,6 +83,8 @@ public class DateDialog extends Activity {
 	void updateSelectedDate(final WheelView year, final WheelView month,
 			final WheelView day) {
 		final Calendar c = Calendar.getInstance();
+		int today = c.get(Calendar.DAY_OF_MONTH);
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		int curYear = c.get(Calendar.YEAR) - 10 + year.getCurrentItem();
 		c.set(Calendar.YEAR, curYear);
 
@@ -93,7 +95,7 @@ public class DateDialog extends Activity {
 		// 31 becomes 30 in a 30-day month.
 		int daysCount = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		day.setViewAdapter(new DateNumericWheelAdapter(this, this, 1, daysCount,
-				c.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, daysCount) - 1));
 
 		int curDay = Math.min(daysCount, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);
