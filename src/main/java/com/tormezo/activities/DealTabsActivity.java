@@ -138,6 +138,7 @@ public class DealTabsActivity extends BaseSlidingMenuActivity implements IndexSe
 		CrashReportHandler.startSession(this,
 				getString(R.string.bugsensekeynumber));
 		super.setContentView(R.layout.deals);
+		pager = (ViewPager) super.findViewById(R.id.viewpager);
 
 		new AQuery(this).hardwareAccelerated11();
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
@@ -287,6 +289,15 @@ public class TeeTimeTest {
 		assertEquals("JEJU OCEAN GOLF RESORT|" + text(row, R.id.tv_deal_date), text(book.getWindow().getDecorView(), R.id.clubname) + "|"
 				+ ApiConfig.selectedTeeTime.getNotes());
 		assertEquals("$135.00/18 holes", ((Spinner) book.findViewById(R.id.pricetype)).getAdapter().getItem(0));
+	}
+
+	/** Without a network the deals screen loads nothing, and a tab title tapped does not stop it. */
+	@Test
+	public void dealsOffline() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Activity deals = Screens.launch(DealTabsActivity.class, null);
+		deals.findViewById(R.id.tv_deal2title).performClick();
+		assertFalse(deals.isFinishing());
 	}
 
 	@Test
