@@ -25,6 +25,7 @@ class FeedbackTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			Drawable bd1 = v.getBackground();
 			bd1.clearColorFilter();
 			v.invalidate();
