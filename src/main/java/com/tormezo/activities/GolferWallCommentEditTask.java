@@ -36,9 +36,12 @@ class GolferWallCommentEditTask extends AsyncTask<String, Void, String> {
 			comment.setEncryptedReplyCommentId(replyCommentId);
 			comment.setEncryptedContentId(activity.contentId);
 
-			// position counts the list's header view, so subtracting 1 gives the index in the
-			// shared list.
-			ServerApi.notificationList.set(position - 1, comment);
+			// The shared list may have shifted since position was taken, so look up the
+			// comment's current index instead.
+			int index = ServerApi.notificationList.indexOf(comment);
+			if (index >= 0) {
+				ServerApi.notificationList.set(index, comment);
+			}
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
