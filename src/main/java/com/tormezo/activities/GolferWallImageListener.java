@@ -25,6 +25,10 @@ class GolferWallImageListener extends com.androidquery.callback.BitmapAjaxCallba
 		activity.isImageLoading = false;
 		activity.postButton.setEnabled(true);
 		System.out.println("url = " + url);
+		if (bitmap == null) {
+			activity.imageProgressBar.setVisibility(View.GONE);
+			return;
+		}
 		// One fixed file is reused; deleting it first leaves no earlier image behind.
 		File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
 		System.out.println("file.exists() = " + file.exists());
