@@ -112,8 +112,8 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 	/**
 	 * Decodes a downsampled copy of the file (400x400 target) and turns it upright from the EXIF
 	 * orientation. If it was turned, the turned bitmap is written back over the same file, so
-	 * later reads need no rotation. Only 90 and 180 are mapped; every other orientation leaves
-	 * rotate at 0.
+	 * later reads need no rotation. Only 90, 180 and 270 are mapped; every other orientation
+	 * leaves rotate at 0.
 	 */
 	void loadImage(final String imagePath, final ImageView imageView)
 			throws IOException {
@@ -129,6 +129,9 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 			break;
 		case ExifInterface.ORIENTATION_ROTATE_90:
 			rotate = 90;
+			break;
+		case ExifInterface.ORIENTATION_ROTATE_270:
+			rotate = 270;
 			break;
 		}
 
@@ -230,7 +233,8 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s != null) {
-					postButton.setEnabled(s.toString().length() > 0);
+					postButton.setEnabled(s.toString().length() > 0
+							&& !(isImageLoading && imagePreview.getDrawable() == null));
 				}
 			}
 		});
@@ -258,17 +262,21 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 	 */
 	public String getRealPathFromUri(Uri contentUri) {
 		String result;
+		Cursor cursor = null;
 		try {
 			String[] proj = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(contentUri, proj, null,
+			cursor = getContentResolver().query(contentUri, proj, null,
 					null, null);
 			cursor.moveToFirst();
 			int column_index = cursor.getColumnIndex(proj[0]);
 			result = cursor.getString(column_index);
-			cursor.close();
 		} catch (Exception e) {
 			System.out.println("getPath having the problem = " + e.toString());
 			result = contentUri.getPath();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return result;
 	}
