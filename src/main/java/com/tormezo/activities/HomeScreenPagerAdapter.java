@@ -64,7 +64,7 @@ class HomeScreenPagerAdapter extends android.support.v4.view.PagerAdapter {
 			return imageView;
 		} catch (Exception e) {
 			System.out.println("error:" + e.toString());
-			return position;
+			return new LinearLayout(container.getContext());
 		}
 	}
 
