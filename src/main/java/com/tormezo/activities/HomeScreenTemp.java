@@ -55,7 +55,7 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
         // cancelled Timer cannot be scheduled again, which is why startBannerTimer makes a new
         // one.
         if (handler != null && slideRunnable != null) {
-            handler.removeCallbacksAndMessages(slideRunnable);
+            handler.removeCallbacks(slideRunnable);
         }
 
         if (autoSlideTimer != null) {
