@@ -3,6 +3,8 @@ package com.tormezo.activities;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.Locale;
+
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -21,7 +23,7 @@ class MapInfoClickListener implements com.google.android.gms.maps.GoogleMap.OnIn
         String url;
         LatLng location = marker.getPosition();
         // Builds a geo: URI; ACTION_VIEW lets any installed app that handles geo URIs open it.
-        url = String.format("geo:%f,%f", location.latitude, location.longitude);
+        url = String.format(Locale.US, "geo:%f,%f", location.latitude, location.longitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }
