@@ -37,6 +37,9 @@ class NearbyClubsTask extends AsyncTask<String, Void, ArrayList<ShortClub>> {
 								mapActivity
 										.getString(R.string.general_noclubsfoundmsg),
 								Toast.LENGTH_SHORT).show();
+				if (mapActivity.loadingDialog != null && mapActivity.loadingDialog.isShowing()) {
+					mapActivity.loadingDialog.dismiss();
+				}
 				mapActivity.finish();
 				
 			} else {
@@ -60,7 +63,7 @@ class NearbyClubsTask extends AsyncTask<String, Void, ArrayList<ShortClub>> {
 					mapActivity.finish();
 				}
 			
-				// The loading dialog is dismissed only when clubs were found.
+				// The loading dialog is dismissed here when clubs were found.
 				if (mapActivity.loadingDialog != null && mapActivity.loadingDialog.isShowing()) {
 					mapActivity.loadingDialog.dismiss();
 				}
