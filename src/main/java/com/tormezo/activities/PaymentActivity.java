@@ -47,6 +47,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	final void handleBookingResponse(String bookingInfo) {
 		if (bookingInfo == null || bookingInfo.equals("#F")) {
 			Toast.makeText(this, getText(R.string.error_connect), Toast.LENGTH_LONG).show();
+			submitting = false;
 		} else {
 
 			try {
@@ -54,8 +55,10 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 				String status = jo.getString("status");
 				if (status.equals(Globals.STATUS_NO_TEE_TIME)) {
 					Toast.makeText(this, getText(R.string.error_booking_noteetime), Toast.LENGTH_LONG).show();
+					submitting = false;
 				} else if (status.equals(Globals.STATUS_NO_CREDIT)) {
 					Toast.makeText(this, getText(R.string.error_booking_nocredit), Toast.LENGTH_LONG).show();
+					submitting = false;
 				} else if (status.equals(Globals.STATUS_TEE_TIME_BOOKED)) {
 					Toast.makeText(this, getText(R.string.error_teetimebooked), Toast.LENGTH_LONG).show();
 
@@ -119,7 +122,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 			}
 		}
 
-		if (club.getAddress() == null || club.getAddress().length() == 0 || club.getAddress().equals("null")) {
+		if (club == null || club.getAddress() == null || club.getAddress().length() == 0 || club.getAddress().equals("null")) {
 			progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
 			(new LoadPaymentClubTask(this)).execute(new String[] { teeTime.getClubId() });
 			return;
