@@ -33,6 +33,8 @@ class ProfileImageLoadListener extends com.androidquery.callback.BitmapAjaxCallb
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.imageLoadingProgressBar.setVisibility(View.GONE);
+			return;
 		}
 		imageView.setImageBitmap(bitmap);
 		activity.imagePath = file.getPath();
