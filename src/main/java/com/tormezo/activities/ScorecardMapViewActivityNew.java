@@ -240,7 +240,8 @@ public class ScorecardMapViewActivityNew extends BaseSlidingMenuActivity
 			if(!lat.equals("null") && !lng.equals("null")){
 				holeLatitude = lat;
 				holeLongitude = lng;
-				addHoleMarker(Double.parseDouble(lat), Double.parseDouble(lng));
+				if(!hasLocation)
+					addHoleMarker(Double.parseDouble(lat), Double.parseDouble(lng));
 			}
 		}
 	}

@@ -157,7 +157,7 @@ public class GpsTest {
 		ScorecardMapViewActivityNew map = (ScorecardMapViewActivityNew) Screens.follow(holes);
 		GoogleMap gm = map(map);
 		at(37.4030, 127.1110);
-		assertEquals("Player 37.4030,127.1110|Hole 37.4045,127.1105|Hole 37.4045,127.1105|line 37.4030,127.1110 37.4045,127.1105|", drawn(gm));
+		assertEquals("Player 37.4030,127.1110|Hole 37.4045,127.1105|line 37.4030,127.1110 37.4045,127.1105|", drawn(gm));
 		assertTrue(shows(map, "188.39 yd"));
 		assertEquals(map.getString(R.string.score_gps_feedbackmsg), text(map, R.id.msgTV));
 		map.findViewById(R.id.toggleGPSBtn).performClick();
