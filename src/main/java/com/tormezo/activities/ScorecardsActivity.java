@@ -55,7 +55,7 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
     boolean isLoading = false;
     /**
      * Saves isLoading across onStop/onStart: onStop clears isLoading after removing the pending
-     * runnable, and onStart puts the flag back.
+     * runnable, and onStart puts the flag back and posts the load again.
      */
     private boolean wasLoadingBeforeStop=false;
     boolean moreDataAvailable = true;
@@ -140,8 +140,8 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
         if (ApiConfig.clubList != null && total == 0 && ApiConfig.clubList.size() > 0) {
             total = ApiConfig.clubList.size();
         }
-        // Only exactly -1 is mapped to 0. For example, stored 0 with one deletion shows 0.
-        if (total == -1) {
+        // Any negative total is mapped to 0. For example, stored 0 with one deletion shows 0.
+        if (total < 0) {
             total = 0;
         }
         totalCountText.setText(getString(R.string.scorecard_totalcount) + " " + total);
@@ -273,6 +273,7 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
         if (wasLoadingBeforeStop) {
             wasLoadingBeforeStop = false;
             isLoading = true;
+            handler.postDelayed(loadMoreRunnable, 1000);
         }
     }
 
