@@ -172,6 +172,8 @@ public class TeeBoxPopup extends Activity {
 				if (teeBoxes.get(i).getLabel()
 						.equalsIgnoreCase(initialTeeBoxText)) {
 					teebox.setCurrentItem(i);
+					selectedTeeType = teeBoxes.get(i).getValue();
+					selectedTeeBoxText = teeBoxes.get(i).getLabel();
 					teeBoxMatched = true;
 					break;
 				}
