@@ -71,6 +71,7 @@ public class TimePickerDialog extends Activity {
 		mins.setCurrentItem(curMinutes);
 		timePicker.setCurrentHour(curHours);
 		timePicker.setCurrentMinute(curMinutes);
+		formatTime(curMinutes, curHours);
 		attachWheelListener(mins, "min");
 		attachWheelListener(hours, "hour");
 		// One listener instance serves both wheels, as do the select and scroll listeners below.
