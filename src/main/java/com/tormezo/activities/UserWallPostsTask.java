@@ -37,9 +37,10 @@ class UserWallPostsTask extends AsyncTask {
 			showContent();
 			int i = list.size();
 			if (i > 0) {
-				// On refresh, a changed first post id replaces the cached list and restarts paging
-				// at page 1. The increment below then makes it 2. The list is redrawn after 2000
-				// ms.
+				// On refresh, a missing cache or a changed first post id replaces the cached list and
+				// restarts paging at page 1. The increment below then makes it 2. The list is redrawn
+				// after 2000 ms.
+				boolean samePage = false;
 				if (activity.pendingRefresh) {
 					activity.pendingRefresh = false;
 					activity.hasMoreItems = true;
@@ -52,7 +53,12 @@ class UserWallPostsTask extends AsyncTask {
 							activity.pageNo = 1;
 							ServerApi.feedPosts.clear();
 							ServerApi.feedPosts = list;
+						} else {
+							samePage = true;
 						}
+					} else {
+						activity.pageNo = 1;
+						ServerApi.feedPosts = list;
 					}
 					activity.wallList.postDelayed(
 							new UserWallPostsRefreshRunnable(this), 2000L);
@@ -75,7 +81,8 @@ class UserWallPostsTask extends AsyncTask {
 				else
 					activity.wallAdapter.refresh();
 
-				activity.pageNo = 1 + activity.pageNo;
+				if (!samePage)
+					activity.pageNo = 1 + activity.pageNo;
 				activity.wasRestarted = true;
 			} else {
 				activity.hasMoreItems = false;
