@@ -255,8 +255,8 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 		datePlayedInput.getText().clear();
 
 		// check if club was selected from intent extras
-		if (clubId.equals("") == false && clubName.equals("") == false) {
-			loadIntentExtras();
+		loadIntentExtras();
+		if (clubId != null && clubName != null && clubId.equals("") == false && clubName.equals("") == false) {
 			setClubFocusable(false);
 			clubNameInput.setText(clubName);
 		} else {
@@ -293,11 +293,11 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 		noneBooking.setClubName("---None---");
 		noneBooking.setBookingDate("");
 
-		// Index 0 is overwritten rather than shifted, so whatever it held becomes the none entry.
+		// The none entry is inserted at index 0 and the bookings shift down one place.
 		// An empty list has the entry appended. Either way onBookingSelected treats position 0 as
 		// no booking.
 		if (bookingList.size() != 0) {
-			bookingList.set(0, noneBooking);
+			bookingList.add(0, noneBooking);
 		} else {
 			bookingList.add(noneBooking);
 		}

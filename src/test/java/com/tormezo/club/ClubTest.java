@@ -325,6 +325,15 @@ public class ClubTest {
 		assertEquals(2, Backend.store().list("reviews").size());
 	}
 
+	/** A golfer with a booking: the form's list holds None, then that booking. */
+	@Test
+	public void reviewOfBooking() throws Exception {
+		Backend.store().add("bookings", "b", new JSONObject().put("golfer", "g1").put("club", "c4").put("teeTime", System.currentTimeMillis()));
+		Spinner bookings = reviewForm(false).findViewById(R.id.bookingSpinner);
+		assertEquals(2, bookings.getAdapter().getCount());
+		assertTrue(bookings.getAdapter().getItem(1).toString().startsWith("Jeju Ocean Golf Resort "));
+	}
+
 	/** Feedback from the side menu: the text reaches the server; the thanks show and the fields clear. */
 	@Test
 	public void feedback() throws Exception {
