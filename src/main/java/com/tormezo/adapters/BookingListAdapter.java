@@ -1,6 +1,7 @@
 package com.tormezo.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,10 @@ public class BookingListAdapter extends ArrayAdapter {
 		
 		// Code 3 gets a gray background and dark gray text, 5 a red background, and 1, 2 and 4 a
 		// gray background.
+		if (tvStatus.getTag(R.id.bookstatus) == null) {
+			tvStatus.setTag(R.id.bookstatus, tvStatus.getTextColors());
+		}
+		tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.bookstatus));
 		if (bStatus == 3) {
 			tvStatus.setBackgroundColor(getContext().getResources().getColor(
 					R.color.lightgray));
@@ -125,6 +130,7 @@ public class BookingListAdapter extends ArrayAdapter {
         			
 		if ((book.getDisplayPlayers() != null)
 				&& (book.getDisplayPlayers().trim().length() > 0)) {
+			tvPlayers.setVisibility(View.VISIBLE);
 			tvPlayers.setText(getContext().getResources().getString(
 					R.string.players)
 					+ ": "
