@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.tormezo.model.UserProfile2;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
@@ -18,12 +19,14 @@ class DeleteRecordTask extends AsyncTask {
     private ProgressBar progressBar;
     private Button deleteButton;
     private int position;
+    private UserProfile2 friend;
 
     public DeleteRecordTask(FriendListAdapter adapter, ProgressBar progressBar, Button deleteButton, int position) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.deleteButton = deleteButton;
         this.position = position;
+        this.friend = adapter.friends.get(position);
 
     }
 
@@ -37,9 +40,9 @@ class DeleteRecordTask extends AsyncTask {
         progressBar.setVisibility(View.GONE);
         deleteButton.setEnabled(true);
         if (isSuccess) {
-            // Removes by the index captured at creation, so the list must not shift before this
-            // runs.
-            adapter.friends.remove(position);
+            // Removes the entry captured at creation, so earlier removals that shift the list
+            // do not change which friend is dropped.
+            adapter.friends.remove(friend);
             adapter.refresh();
         } else {
             adapter.showToast(ApiConfig.msgRemoveFriendFailed);
