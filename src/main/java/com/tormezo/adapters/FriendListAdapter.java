@@ -209,15 +209,16 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 			}
 			
 			if(status != null){
+				holder.statusView.setVisibility(View.VISIBLE);
 				holder.statusView.setText("Status: "+status);
 			}else{
 				holder.statusView.setVisibility(View.GONE);
 			}	
 			
-			// Shown when city or country is set; the text is city, comma, country.
+			// Shown when city or country is set; the text is city, comma, country, or only the one that is set.
 			if(city!=null || country!=null){
 				holder.subtitleView.setVisibility(View.VISIBLE);
-				holder.subtitleView.setText(friend.getCity()+", "+friend.getCountry());
+				holder.subtitleView.setText(city == null ? country : country == null ? city : city+", "+country);
 			}else{
 				holder.subtitleView.setVisibility(View.GONE);
 			}
