@@ -60,7 +60,7 @@ public class SwingListAdapter extends ArrayAdapter<Object> {
 
     /**
      * Acts only for the last row: yards from the shot to the coordinates of hole id holeNo + 1 in
-     * ServerApi.holeCache. A null list leaves the text as it was.
+     * ServerApi.holeCache. A null list shows the not-applicable text.
      */
     private void showDistance(int position, int holeNo, double latitude, double longitude, TextView distanceTV) {
     	if(swings.size() == 1 + position ) {
@@ -87,7 +87,8 @@ public class SwingListAdapter extends ArrayAdapter<Object> {
     					distanceTV.setText(context.getString(R.string.notapplicable));
     			} else
     				distanceTV.setText(context.getString(R.string.notapplicable));
-    		} 
+    		} else
+    			distanceTV.setText(context.getString(R.string.notapplicable));
          }
     }
     
