@@ -149,7 +149,7 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 		if (currectClub != null) {
 			txtClub.setText(currectClub.getName());
 			txtSubtitle.setText(currectClub.getAddress());
-			// Price text is set only for a positive price. With a 10% discount it reads formatted
+			// Price text is shown only for a positive price and cleared otherwise. With a 10% discount it reads formatted
 			// price, then "(10% " plus the off string and ")", then "/" plus fullholes.
 			if (currectClub.getFullCost() > 0) {
 				String finalPrice = GolfHelper
@@ -160,6 +160,8 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 				finalPrice+= "/"+context.getResources().getString(R.string.fullholes);
 				
 				txtFullPrice.setText(finalPrice);
+			} else {
+				txtFullPrice.setText("");
 			}
 			if(currectClub.getHalfCost() > 0){
 				String finalPrice = GolfHelper
@@ -170,6 +172,8 @@ public class TeeTimeClubAdapter extends ArrayAdapter implements
 				finalPrice+= "/"+context.getResources().getString(R.string.halfholes);
 				
 				txtHalfPrice.setText(finalPrice);
+			} else {
+				txtHalfPrice.setText("");
 			}
 			
 		
