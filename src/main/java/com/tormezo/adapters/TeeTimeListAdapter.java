@@ -95,11 +95,15 @@ public class TeeTimeListAdapter extends ArrayAdapter<Object> {
 	     holder.courseName.setText(teeTime.getEndTime());
 	     
 	   	 String fullPrice = "/"+getContext().getResources().getString(R.string.fullholes);
-		 // A fee or price of zero or less leaves that text view unchanged.
+		 // A fee or price of zero or less clears that text view.
 		 if(teeTime.getFee() > 0)
              holder.fullPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + GolfHelper.formatCurrency(teeTime.getFee()) + "</font>" + "<font color='black' size=\"4\">" + fullPrice + "</font>"));
+         else
+             holder.fullPrice.setText("");
          if(teeTime.getPrice() > 0)
    	         holder.halfPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + (GolfHelper.formatCurrency(teeTime.getPrice())) + "</font>" + "<font color='black' size=\"4\">" + "/" +getContext().getResources().getString(R.string.halfholes) + "</font>"));
+         else
+             holder.halfPrice.setText("");
 	     // A player count equal to ApiConfig.tabCodeOne marks the time reserved. Otherwise
 	     // getHoles gives the open slot count, e.g. 3 shows "3 " followed by the slots text.
 	     if(teeTime.getPlayerCount() == ApiConfig.tabCodeOne )
