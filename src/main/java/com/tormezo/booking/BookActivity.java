@@ -221,7 +221,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
 
                 List<String> playerNames = new ArrayList<String>();
                 // Empty name fields are skipped, so playerNames can be shorter than playerCount.
-                // Text in hidden fields is still read here.
+                // Fields hidden by the selected player count are skipped as well.
                 if (player1Name.length() > 0) {
                     if (InputValidator.isValidPlayerName(player1Name)) {
                         playerNames.add(player1Name);
@@ -233,7 +233,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                         break;
                     }
                 }
-                if (player2Name.length() > 0) {
+                if (playerCount >= 2 && player2Name.length() > 0) {
                     if (InputValidator.isValidPlayerName(player2Name)) {
                         playerNames.add(player2Name);
                     }
@@ -242,7 +242,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                         break;
                     }
                 }
-                if (player3Name.length()  > 0) {
+                if (playerCount >= 3 && player3Name.length()  > 0) {
                     if (InputValidator.isValidPlayerName(player3Name)) {
                         playerNames.add(player3Name);
                     }
@@ -251,7 +251,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                         break;
                     }
                 }
-                if (player4Name.length()  > 0) {
+                if (playerCount >= 4 && player4Name.length()  > 0) {
                     if (InputValidator.isValidPlayerName(player4Name)) {
                         playerNames.add(player4Name);
                     }

@@ -208,11 +208,15 @@ public class TeeTimeTest {
 				+ text(book.getWindow().getDecorView(), R.id.phonenumberEdit));
 		Spinner prices = book.findViewById(R.id.pricetype);
 		assertEquals(GolfHelper.formatCurrency(t.getPrice()) + "/9 holes", prices.getAdapter().getItem(1));
+		((EditText) book.findViewById(R.id.player2Edit)).setText("Lee");
+		((EditText) book.findViewById(R.id.player3Edit)).setText("Park");
+		((EditText) book.findViewById(R.id.player4Edit)).setText("Choi");
 		book.findViewById(R.id.player3Btn).performClick();
 		prices.setSelection(1);
 		book.findViewById(R.id.bookbutton).performClick();
 		assertEquals(PaymentActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, ApiConfig.bookingPlayerCount);
+		assertEquals("[Kim, Lee, Park]", t.getPlayers().toString()); // the hidden fourth name is not booked
 		assertEquals(2, t.getOpenSlots());
 	}
 
