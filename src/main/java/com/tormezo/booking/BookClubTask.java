@@ -24,7 +24,7 @@ final class BookClubTask extends AsyncTask<String, Void, ShortClub> {
 
     protected void onClubLoaded(ShortClub result) {
         // The result is stored even when null, then the activity's logout() runs after the
-        // progress closes.
+        // progress closes; a null club only hides the address.
         activity.club = result;
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -63,7 +63,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
     }
 
     /**
-     * Fills the confirmation views. It needs both teeTime and club to be set.
+     * Fills the confirmation views. It needs teeTime to be set; without a club the address is hidden.
      */
     final void logout() {
         playerNamesRow = (TableRow)findViewById(R.id.playernamesRow);
@@ -71,7 +71,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         ((TextView)findViewById(R.id.clubname)).setText(teeTime.getTeeTimeId());
 
         TextView addressView = (TextView)findViewById(R.id.courseaddress);
-        if (club.getAddress().length() > 0) {
+        if (club != null && club.getAddress().length() > 0) {
             addressView.setText(teeTime.getRegion());
         }
         else {
