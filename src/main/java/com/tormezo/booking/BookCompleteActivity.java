@@ -41,15 +41,15 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         setContentView(R.layout.bookcomplete);
 
         teeTime = ApiConfig.selectedTeeTime;
-        // Looks only at the clubs cached for the current page index. If there are none, the club
-        // is fetched by id in the background instead.
+        // Looks only at the clubs cached for the current page index. If there are none, or none
+        // matches, the club is fetched by id in the background instead.
         ShortClub[] sc = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
         if (sc == null || sc.length==0) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
             new BookClubTask(this).execute(teeTime.getStartTime());
         }
         else {
-            // club stays null when no cached club has the tee time's id.
+            // club stays null when no cached club has the tee time's id; it is then fetched by id.
             for (ShortClub clb : sc) {
                 if (clb.getClubId().equals(teeTime.getStartTime())) {
                     club = clb;
@@ -58,8 +58,22 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
             }
             // Only runs once club lookup has finished on this path. The background task path
             // populates the screen separately.
-            logout();
+            if (club == null) {
+                progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
+                new BookClubTask(this).execute(teeTime.getStartTime());
+            }
+            else {
+                logout();
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
