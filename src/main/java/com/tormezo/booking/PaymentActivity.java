@@ -98,7 +98,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
             }
             // An address that is null, empty or the literal text "null" counts as incomplete, so
             // the club is fetched again.
-            if (club.getAddress()==null||club.getAddress().length()==0||club.getAddress().equals("null")) {
+            if (club == null || club.getAddress()==null||club.getAddress().length()==0||club.getAddress().equals("null")) {
                 progressDialog = ProgressDialog.show(context, "", getString(R.string.general_loading), true);
                 new LoadClubTask(PaymentActivity.this).execute(teeTime.getStartTime());
             } else {
