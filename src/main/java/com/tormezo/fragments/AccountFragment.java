@@ -176,6 +176,7 @@ public class AccountFragment extends BaseSlidingMenuActivity {
         {
             Log.e("UnRegister Receiver Error", "> " + e.getMessage());
         }	
+        clubAdapter = null;
         super.onDestroy();
     }
 
