@@ -20,9 +20,11 @@ public class ColorFragment extends Fragment {
         if (null != savedInstanceState) {
             colorRes = savedInstanceState.getInt("mColorRes");
         }
-        int color = getResources().getColor(colorRes);
         RelativeLayout layout = new RelativeLayout(getActivity());
-        layout.setBackgroundColor(color);
+        if (colorRes != -1) {
+            int color = getResources().getColor(colorRes);
+            layout.setBackgroundColor(color);
+        }
         return layout;
     }
 
