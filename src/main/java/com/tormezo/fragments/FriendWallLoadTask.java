@@ -56,8 +56,9 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 			int dataCount = moreData.size();			
 			if (dataCount  > 0)
 			{							
-				// On a refresh, the cache is replaced only when the newest post's id differs from
-				// the cached first post. Paging then restarts at one.
+				// On a refresh, the cache is replaced when none exists or the newest post's id differs
+				// from the cached first post. Paging then restarts at one.
+				boolean advancePage = true;
 				if (friendWallFragment.refreshing)
 				{
 					friendWallFragment.refreshing = false;												
@@ -78,6 +79,13 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 							ServerApi.friendPosts.clear();
 							ServerApi.friendPosts = moreData;
 						}						
+						else
+							advancePage = false;
+					}
+					else
+					{
+						friendWallFragment.pageNumber = 1;
+						ServerApi.friendPosts = moreData;
 					}
 					
 		            // Deferred by 2000 ms through FriendWallPostDelayRunnable.
@@ -113,8 +121,9 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 					friendWallFragment.wallAdapter.refresh();
 				}
 
-				// Advanced only when posts arrived, so an empty page is never skipped past.
-				friendWallFragment.pageNumber++;				
+				// Advanced only when posts arrived and were kept, so no page is skipped past.
+				if (advancePage)
+					friendWallFragment.pageNumber++;				
 			}
 			else
 			{
