@@ -248,12 +248,13 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 		scorecardId = sharedPreferences.getString("SCORECARDID", null);
 		currentPage = sharedPreferences.getInt("currentPageNo", 0);
 		ScorecardDatabase db = ScorecardDatabase.getInstance(activity);
-		List<ScorecardShot> swings = db.loadSwings(createCount, scorecardId);
+		int hole = getArguments().getInt("holeNum") - 1;
+		List<ScorecardShot> swings = db.loadSwings(hole, scorecardId);
 		if (swings != null) {
 			int swingCount = swings.size();
 			if (swingCount != 0) {
 				finishButton.setEnabled(true);
-				SwingListAdapter adapter = new SwingListAdapter(getActivity(), swings, listView, createCount, scorecardId);
+				SwingListAdapter adapter = new SwingListAdapter(getActivity(), swings, listView, hole, scorecardId);
 				adapter.setListener(this);
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();

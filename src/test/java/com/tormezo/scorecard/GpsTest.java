@@ -34,6 +34,7 @@ import com.tormezo.Screens;
 import com.tormezo.activities.ClubActivity;
 import com.tormezo.activities.ScorecardMapViewActivityNew;
 import com.tormezo.activities.ScorecardStepA;
+import com.tormezo.activities.ScorecardSwing;
 import com.tormezo.activities.ScorecardsActivity;
 import com.tormezo.adapters.FragmentListPagerAdapter;
 import com.tormezo.backend.Req;
@@ -44,6 +45,8 @@ import com.tormezo.location.GPSTracker;
 import com.tormezo.utils.GolfHelper;
 import com.tormezo.utils.ServerApi;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +118,32 @@ public class GpsTest {
 		waitFor(() -> sc.store.list("swings").size() == 2 && sc.store.byId("scorecards", id).optJSONArray("swingFinished").optBoolean(0));
 		assertEquals("1 4 37.4013 false|1 3 37.404 true|", sent(id));
 		assertEquals(2, sc.db.loadSwingsByScorecard(id).size());
+	}
+
+	/** Swings opened on hole 2: each hole's page lists that hole's swings, also after the device is turned. */
+	@Test
+	public void swingPagesByHole() throws Exception {
+		String id = sc.stored(-1, -1).getString("id");
+		for (Object[] s : new Object[][] {{1, 37.4013, 4}, {2, 37.4025, 9}})
+			sc.store.add("swings", "sw", Req.obj("encryptedScorecardId", id, "hole", s[0], "latitude", s[1], "longitude", 127.1105,
+					"dropFlag", false, "golfClubTypeCode", s[2], "index", 0, "epochTime", "1", "error", null, "misc", null));
+		ScorecardStepA holes = sc.holes(id);
+		waitFor(() -> sc.db.loadSwings(1, id).size() == 1);
+		holes.findViewById(R.id.tv_hole2).performClick();
+		Screens.idle();
+		holes.findViewById(R.id.swingBtn).performClick();
+		ActivityController<ScorecardSwing> swing = Robolectric.buildActivity(ScorecardSwing.class, shadowOf(holes).getNextStartedActivity()).setup();
+		for (int turn = 0; turn < 2; turn++) {
+			if (turn == 1) swing.recreate();
+			ScorecardTest.layout(swing.get());
+			Screens.idle();
+			ViewGroup pager = swing.get().findViewById(R.id.swingViewPager);
+			View[] pages = new View[pager.getChildCount()];
+			for (int i = 0; i < pages.length; i++) pages[i] = pager.getChildAt(i);
+			Arrays.sort(pages, Comparator.comparingInt(View::getLeft));
+			assertEquals("SWING #1 1W N/A|SWING #1 7I N/A", rowText(pages[0].findViewById(android.R.id.list), 0) + "|"
+					+ rowText(pages[1].findViewById(android.R.id.list), 0));
+		}
 	}
 
 	/** Start swing before the device knows its position: it says it is still searching, and keeps nothing. */
