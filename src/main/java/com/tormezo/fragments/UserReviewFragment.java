@@ -199,11 +199,13 @@ public class UserReviewFragment extends Fragment implements AbsListView.OnScroll
 		}
 		// pendingResume makes ReviewLoadTask drop results that arrive while the fragment is
 		// stopped.
-		pendingResume = true;
-		loadingMore = false;
-		pageLoaded = false;
-		scrollLoadEnabled = true;
-		moreAvailable = true;
+		if (moreAvailable) {
+			pendingResume = true;
+			loadingMore = false;
+			pageLoaded = false;
+			scrollLoadEnabled = true;
+			moreAvailable = true;
+		}
 	}
 
 }
