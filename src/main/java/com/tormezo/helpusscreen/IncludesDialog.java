@@ -85,7 +85,7 @@ public class IncludesDialog extends Dialog  {
 			imageViewLayout = new LinearLayout.LayoutParams(40, 40);
 			imageViewLayout.setMargins(1, 2, 1, 2);
 			labelViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			imageViewLayout.setMargins(1, 2, 1, 2);
+			labelViewLayout.setMargins(1, 2, 1, 2);
 			imageView.setLayoutParams(imageViewLayout);
 			imageView.setBackgroundResource(b.getIconRes());
 			labelView.setLayoutParams(labelViewLayout);
