@@ -9,7 +9,7 @@ public class CourseReview implements Serializable {
 
 	
 	/**
-	 * Every key is required. The first missing key aborts the rest, leaving nulls, zeros and
+	 * Every key except disputeText, error and misc is required. The first missing required key aborts the rest, leaving nulls, zeros and
 	 * false, and the exception is only printed.
 	 */
 	public CourseReview(JSONObject json){
@@ -23,10 +23,10 @@ public class CourseReview implements Serializable {
 			this.valueRating = json.getInt("ratingValue");
 			this.overallRating = json.getInt("ratingOverall");
 			this.datePlayed = json.getString("datePlayed");
-			this.disputeText = json.getString("disputeText");
+			this.disputeText = json.optString("disputeText", null);
 			this.encryptedReviewId = json.getString("encryptedId");
-			this.errorMessage = json.getString("error");
-			this.misc = json.getString("misc");
+			this.errorMessage = json.optString("error", null);
+			this.misc = json.optString("misc", null);
 			this.reviewText = json.getString("reviewText");
 			this.userName = json.getString("userName");
 			this.anonymous = json.getBoolean("anonymousFlag");
