@@ -35,7 +35,8 @@ public class Event
 	public Event(){}
 	
 	/**
-	 * Every key is read with a strict getter, so a missing or mistyped key throws. The catch only
+	 * The end date, end time and numbered variants are optional and stay null when absent. Every
+	 * other key is read with a strict getter, so a missing or mistyped key throws. The catch only
 	 * prints the trace: that field and every later one stay null, false or 0, while earlier ones
 	 * keep their values.
 	 */
@@ -48,8 +49,8 @@ public class Event
 			address = eventObj.getString("address");
 			eventDate= eventObj.getString("eventDate");
 			eventTime= eventObj.getString("eventTime");
-			endDate = eventObj.getString("endDate");
-			endTime = eventObj.getString("endTime");
+			endDate = eventObj.optString("endDate", null);
+			endTime = eventObj.optString("endTime", null);
 			createdDate = eventObj.getString("createdDate");
 			activeFlag = eventObj.getBoolean("activeFlag");
 			typeCode = eventObj.getInt("typeCode");
@@ -59,14 +60,14 @@ public class Event
 			// The JSON key is spelled "contentTextHTML", unlike the field name.
 			contentTextHtml =  eventObj.getString("contentTextHTML");
 			// The numbered variants use underscore keys, e.g. "titleText_1" for titleText1.
-			titleText1 =  eventObj.getString("titleText_1");
-			titleText0 = eventObj.getString("titleText_0");
-			titleText2 = eventObj.getString("titleText_2");
-			titleText3 = eventObj.getString("titleText_3");
-			contentText1 = eventObj.getString("contentText_1");
-			contentText0 = eventObj.getString("contentText_0");
-			contentText2 = eventObj.getString("contentText_2");
-			contentText3 = eventObj.getString("contentText_3");
+			titleText1 =  eventObj.optString("titleText_1", null);
+			titleText0 = eventObj.optString("titleText_0", null);
+			titleText2 = eventObj.optString("titleText_2", null);
+			titleText3 = eventObj.optString("titleText_3", null);
+			contentText1 = eventObj.optString("contentText_1", null);
+			contentText0 = eventObj.optString("contentText_0", null);
+			contentText2 = eventObj.optString("contentText_2", null);
+			contentText3 = eventObj.optString("contentText_3", null);
 		}
 		catch(JSONException e) 
 		{ 
