@@ -191,20 +191,24 @@ public class Scorecard implements Serializable
 			datePlayed = cardObj.getString("datePlayed");
 
 			if(cardObj.isNull("fir"))
-				total = null;
+				firData = null;
 			else
 			{
 				tempArray = cardObj.getJSONArray("fir");
+				if(firData == null)
+					firData = new int[18];
 				GolfHelper.fillIntArrayFromJson(firData, tempArray);
 			}
 			// A null array sets the field itself to null, so callers of getPenaltyData,
-			// getPuttsData and getScoresData must check for null. Nothing here reallocates these
-			// arrays.
+			// getPuttsData and getScoresData must check for null. A later load that has the
+			// array allocates it again.
 			if(cardObj.isNull("penalty"))
 				penaltyData = null;
 			else
 			{
 				tempArray = cardObj.getJSONArray("penalty");
+				if(penaltyData == null)
+					penaltyData = new int[18];
 				GolfHelper.fillIntArrayFromJson(penaltyData, tempArray);
 			}
 			if(cardObj.isNull("putts"))
@@ -212,6 +216,8 @@ public class Scorecard implements Serializable
 			else
 			{
 				tempArray = cardObj.getJSONArray("putts");
+				if(puttData == null)
+					puttData = new int[18];
 				GolfHelper.fillIntArrayFromJson(puttData, tempArray);
 			}
 			if(cardObj.isNull("scores"))
@@ -219,6 +225,8 @@ public class Scorecard implements Serializable
 			else
 			{
 				tempArray = cardObj.getJSONArray("scores");
+				if(scoreData == null)
+					scoreData = new int[18];
 				GolfHelper.fillIntArrayFromJson(scoreData, tempArray);
 			}
 			// "played" has no null check. A missing or null value throws and ends the load,
@@ -230,6 +238,8 @@ public class Scorecard implements Serializable
 			else
 			{
 				tempArray = cardObj.getJSONArray("gir");	
+				if(teeYardageData == null)
+					teeYardageData = new int[18];
 				GolfHelper.fillTriStateIntArrayFromJson(teeYardageData, tempArray);
 			}
 			if(cardObj.isNull("gir"))
@@ -243,6 +253,8 @@ public class Scorecard implements Serializable
 			else
 			{
 				tempArray = cardObj.getJSONArray("swingFinished");	
+				if(swingFinished == null)
+					swingFinished = new boolean[18];
 				GolfHelper.fillBooleanArrayFromJson(swingFinished, tempArray);
 			}
 			// -1 marks a missing total, distinct from any real score.
@@ -307,7 +319,7 @@ public class Scorecard implements Serializable
 	}
 
 	public String getNotesText() {
-		return teeTypeString;
+		return notesText;
 	}
 
 	public void setEncryptedCourseId(String id) {

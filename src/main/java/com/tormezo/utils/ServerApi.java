@@ -2397,7 +2397,7 @@ public class ServerApi {
 						swingsObj.put("encryptedBookingId", scorecard.getEncryptedBookingId());
 						swingsObj.put("datePlayed", scorecard.getDatePlayed());
 						swingsObj.put("encryptedCourseId", scorecard.getEncryptedCourseId());
-						swingsObj.put("teeTypeString", scorecard.getNotesText());
+						swingsObj.put("teeTypeString", scorecard.getTeeTypeString());
 						swingsObj.put("totalputts", scorecard.getTotalPutts());
 							
 						if (scorecard.getEncryptedGolferId() == null) {
