@@ -465,6 +465,9 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
 
         return list;
@@ -481,8 +484,12 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
 
+            cursor.close();
             return 1;
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return 0;
 
@@ -516,6 +523,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
@@ -548,6 +556,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
@@ -577,6 +586,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return jsonArray;
     }
 
@@ -609,6 +619,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
@@ -678,6 +689,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return swingList;
 
     }
@@ -713,6 +725,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 
 		return swingList;
@@ -730,8 +743,12 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 		
 		if (cursor != null && cursor.moveToFirst()) {
 
+				cursor.close();
 				return 1;
 			
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return 0;
 
@@ -765,7 +782,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
                 course = new Course();
                 course.setClubId(cursor.getString(1));
                 course.setName((cursor.getString(2)));
-                course.setExternalId((cursor.getString(3)));
+                course.setExternalId((cursor.getString(4)));
 
                 // 0 maps to inactive, and any other number maps to active. A NULL flag makes
                 // Integer.parseInt throw NumberFormatException.
@@ -790,6 +807,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return course;
 
     }
@@ -901,6 +919,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return holeList;
     }
 
@@ -1021,9 +1040,12 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
 
-            return cursor.getString(20);
+            String par = cursor.getString(20);
+            cursor.close();
+            return par;
 
         }
+        cursor.close();
 
 
         return null;
@@ -1041,9 +1063,12 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
 
-            return cursor.getString(21);
+            String yardage = cursor.getString(21);
+            cursor.close();
+            return yardage;
 
         }
+        cursor.close();
 
 
         return null;
@@ -1098,6 +1123,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
                 scorecardList.add(scorecard);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return scorecardList;
@@ -1247,9 +1273,12 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
 
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
 
         }
+        cursor.close();
 
         return 0;
     }
@@ -1265,8 +1294,11 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
 
-            return cursor.getInt(0);
+            int count = cursor.getInt(0);
+            cursor.close();
+            return count;
         }
+        cursor.close();
         return 0;
     }
 
@@ -1418,6 +1450,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
             roundStats.setNotes(cursor.getString(7));
             roundStats.setDuration(Integer.parseInt(cursor.getString(8)));
         }
+        cursor.close();
 
 
         return roundStats;
@@ -1472,6 +1505,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return statsList;
 
     }
@@ -1505,6 +1539,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
@@ -1537,6 +1572,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
@@ -1579,6 +1615,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return unsyncedList;
     }
 
@@ -1610,6 +1647,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return list;
     }
 
