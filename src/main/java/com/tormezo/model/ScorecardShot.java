@@ -25,7 +25,8 @@ public class ScorecardShot {
     }
 
     /**
-     * shotNumber, strokeCount and swingCount are not in the JSON and stay 0. A missing key stops
+     * shotNumber, strokeCount and swingCount are not in the JSON and stay 0. A missing key other
+     * than error or misc stops
      * parsing and leaves later fields unset. For example, without "index", encryptedShotId, error,
      * misc and epochTime stay null.
      */
@@ -44,8 +45,8 @@ public class ScorecardShot {
             this.index = object.getInt("index");
             this.encryptedShotId = object.getString("encryptedId");
 
-            this.error = object.getString("error");
-            this.misc = object.getString("misc");
+            this.error = object.isNull("error") ? null : object.getString("error");
+            this.misc = object.isNull("misc") ? null : object.getString("misc");
 
             // Kept as the string received and not parsed to a number.
             this.epochTime = object.getString("epochTime");
