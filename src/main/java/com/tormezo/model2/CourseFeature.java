@@ -28,7 +28,7 @@ public enum CourseFeature  {
     GOLF_CART(1002,"Golf Carts Available","att.club.golfcart", R.drawable.golfcarts),
     PULL_CART(1003,"Pull Carts Available","att.club.pullcart", R.drawable.pullcarts),
     DRIVING(1004,"Driving Range Available","att.club.driving", R.drawable.drivingrange),
-    NIGHT_GOLF2(1005,"att.club.nightgolf","att.club.nightgolf", R.drawable.nightgolfing),
+    NIGHT_GOLF2(1005,"Night Golfing Available","att.club.nightgolf", R.drawable.nightgolfing),
     GPS(1006,"GPS Available","att.club.gps", R.drawable.gps_available),
     LOCKER(1007,"Lockers Onsite","att.club.locker", R.drawable.lockersonsite),
     DINING(1008,"Dining Onsite","att.club.dining", R.drawable.diningonsite),
