@@ -34,7 +34,7 @@ public class InputValidator {
 
 	/** 7 to 15 digits, dashes allowed, an optional leading '+'. */
 	public static boolean isValidPhoneNumber(String phone) {
-		return phone.matches("\\+?[0-9][0-9-]{6,14}");
+		return phone.matches("\\+?(?=(?:-*[0-9]){7,15}-*$)[0-9][0-9-]*");
 	}
 
 	public static boolean isEmpty(EditText field) {
