@@ -351,10 +351,14 @@ public class ServerApi {
 		if(nameValuePairs != null) {
 			httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(nameValuePairs));
 		}
-		httpResponse = httpClient.execute(httpPost);
-		int status = httpResponse.getStatusLine().getStatusCode();
-		if(status == 200) {
-			byres = org.apache.http.util.EntityUtils.toString(httpResponse.getEntity());
+		try {
+			httpResponse = httpClient.execute(httpPost);
+			int status = httpResponse.getStatusLine().getStatusCode();
+			if(status == 200) {
+				byres = org.apache.http.util.EntityUtils.toString(httpResponse.getEntity());
+			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return byres;	
 	}
@@ -727,6 +731,7 @@ public class ServerApi {
 	            int status2 = response2.getStatusLine().getStatusCode();
 	            System.out.println("statuss = " + status2);
 	            answer = status2 == 200 ? org.apache.http.util.EntityUtils.toString(response2.getEntity()) : convertedString;
+	            httpClient.getConnectionManager().shutdown();
 	        } catch(MalformedURLException e2) {
 	        	e2.printStackTrace();
 	        	return response;
@@ -1784,8 +1789,10 @@ public class ServerApi {
 			SharedPreferences.Editor editor = sharePref.edit();
 			if(filterType == ApiConfig.statusNone) {
 				editor.putString(ApiConfig.regionsAllKey, regionUrl);
+				clubCacheA = null;
 			} else if(filterType == ApiConfig.statusActive) {
 				editor.putString(ApiConfig.regionsBookKey, regionUrl);
+				clubCacheB = null;
 			}
 			editor.commit();
 			clubData = loadClubs(filterType, context);
@@ -1937,6 +1944,7 @@ public class ServerApi {
 	            int status2 = response2.getStatusLine().getStatusCode();
 	            System.out.println("statuss = " + status2);
 	            answer = status2 == 200 ? org.apache.http.util.EntityUtils.toString(response2.getEntity()) : convertedString;
+	            httpClient.getConnectionManager().shutdown();
 	        } catch(MalformedURLException e2) {
 	        	e2.printStackTrace();
 	        	return false;
