@@ -59,8 +59,9 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 				int dataCount = moreData.size();			
 				if (dataCount  > 0)
 				{
-					// On a pull refresh, the cache is replaced only when the newest post differs
-					// from the cached first one. Paging then restarts at one.
+					// On a pull refresh, the cache is replaced when none exists or the newest post
+					// differs from the cached first one. Paging then restarts at one.
+					boolean advancePage = true;
 					if (golferWallFragment.pendingLoad)
 					{
 						golferWallFragment.pendingLoad = false;
@@ -78,7 +79,14 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 								ServerApi.golferPosts.clear();
 								ServerApi.golferPosts = moreData;
 							}						
+							else
+								advancePage = false;
 						}	
+						else
+						{
+							golferWallFragment.pageNumber = 1;
+							ServerApi.golferPosts = moreData;
+						}
 						
 			            // Deferred by 2000 ms through GolferWallPostDelayRunnable.
 			            golferWallFragment.wallListView.postDelayed(new GolferWallPostDelayRunnable(this), 2000);					
@@ -111,8 +119,9 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 						golferWallFragment.adapter.refresh();
 					}
 					
-					// Advanced only after a non-empty page.
-					golferWallFragment.pageNumber++;				
+					// Advanced only after a non-empty page that was kept.
+					if (advancePage)
+						golferWallFragment.pageNumber++;				
 				}
 				else
 				{
