@@ -174,6 +174,7 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 			String imageFileName = null;
 			if (imageList.size() > 0) {
 				imageView.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(ProgressBar.VISIBLE);
 				imageFileName = imageList.get(0);
 				String imageUrl = imageBasePath + "/" + ImagePrefix.PREFIX_300.getPrefix() + imageFileName;
 
