@@ -158,6 +158,7 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
  	    // name.
  	    if(imagesLL.size() > 0) {
  	    	wallImg.setVisibility(View.VISIBLE);
+ 	    	pb.setVisibility(View.VISIBLE);
  	        url = imagesLL.get(0);
  	    	String urlPlusPref = folder + "/" + ImagePrefix.PREFIX_300.getPrefix() + url;
  	    	System.out.println("url of WallImage = "+urlPlusPref);
