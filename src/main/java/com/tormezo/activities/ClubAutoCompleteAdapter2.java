@@ -61,7 +61,8 @@ class ClubAutoCompleteAdapter2 extends ArrayAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         View view1 = view;
-        // Reuses a recycled row when given. The address is set only when the name is non-null.
+        // Reuses a recycled row when given. The address is shown only with a name; what is
+        // missing is cleared.
         if(view1 == null)
             view1 = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.autocompleterow, null);
         ShortClub shortclub = clubs.get(i);
@@ -74,6 +75,13 @@ class ClubAutoCompleteAdapter2 extends ArrayAdapter
                 textview.setText(shortclub.getName());
                 if(shortclub.getAddress() != null)
                     textview1.setText(shortclub.getAddress());
+                else
+                    textview1.setText("");
+            }
+            else
+            {
+                textview.setText("");
+                textview1.setText("");
             }
         }
         return view1;
