@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: sign up, log in and out, Facebook login, reset password, the account pages, edit profile. */
+/** Sign up, log in and out, Facebook login, reset password, the account pages, edit profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: regions and club lists, the club page, club search, the nearby map, the club wall, reviews, feedback. */
+/** Regions and club lists, the club page, club search, the nearby map, the club wall, reviews, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubTest {
 

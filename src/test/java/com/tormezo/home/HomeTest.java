@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7's jobs: the intro, home's banners, the update prompt, the side menu, Help and About. */
+/** The intro, home's banners, the update prompt, the side menu, Help and About. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: tee-time search and list, booking after login, payment and confirmation, deals, the bookings page. */
+/** Tee-time search and list, booking after login, payment and confirmation, deals, the bookings page. */
 @RunWith(RobolectricTestRunner.class)
 public class TeeTimeTest {
 

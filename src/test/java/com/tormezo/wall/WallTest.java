@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the walls, posting, comments and deletes, a golfer's page, friend requests. */
+/** The walls, posting, comments and deletes, a golfer's page, friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest {
 
