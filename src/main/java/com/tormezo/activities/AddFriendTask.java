@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tormezo.model2.FriendType;
 import com.tormezo.utils.ApiConfig;
@@ -25,7 +26,7 @@ final    MyFriendDetailsActivity activity;
      * Button and progress bar are restored first, on both outcomes; a failure only shows a toast.
      */
     protected void onAddFriendResult(Boolean success) {
-        this.activity.friendStatusProgressBar.setVisibility(8);
+        this.activity.friendStatusProgressBar.setVisibility(View.GONE);
         this.activity.friendStatusButton.setEnabled(true);
         if(success.booleanValue()) {
             this.activity.markResultChanged();

@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -132,11 +133,11 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity {
 		ApiConfig.encryptedGolferId = null;
 		ApiConfig.golferApiKey = null;
 
-		SharedPreferences userPref = getSharedPreferences("LoginInfo", 0);
+		SharedPreferences userPref = getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 		// commit writes synchronously, so the login data is gone before the next screen starts.
 		userPref.edit().clear().commit();
 		
-		SharedPreferences scorecardPref = getSharedPreferences("TOTALSCORECARD", 0);
+		SharedPreferences scorecardPref = getSharedPreferences("TOTALSCORECARD", Context.MODE_PRIVATE);
 		scorecardPref.edit().clear().commit();
 		
 		ApiConfig.clubData = null;

@@ -23,7 +23,7 @@ class CancelClickListener implements View.OnClickListener {
 				|| "GolferWalls".equals(dialog.origin)
 				|| "WriteCourseReview".equals(dialog.origin)) {
 			Intent intent = new Intent(dialog.context, HomeScreenTemp.class);
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			dialog.context.startActivity(intent);
 			
 		} else if ("GolferWallPost".equals(dialog.origin)) {

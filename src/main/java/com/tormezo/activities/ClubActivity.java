@@ -328,7 +328,7 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 			}
 			else
 			{
-				Toast.makeText(context, getString(R.string.club_favorite_minus), 0).show();
+				Toast.makeText(context, getString(R.string.club_favorite_minus), Toast.LENGTH_SHORT).show();
 				favorButton.setBackgroundResource(R.drawable.add);
 			}
 		}

@@ -58,7 +58,7 @@ class ClubAutoCompleteAdapter extends ArrayAdapter implements Filterable {
         // Rows are reused when possible. A reused row has its address cleared when the new club has
         // none.
         if(convertView == null) {
-            convertView = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.autocompleterow, null);
+            convertView = ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.autocompleterow, null);
         }
 
         ShortClub club = this.clubs.get(position);

@@ -64,7 +64,7 @@ class ClubAutoCompleteAdapter2 extends ArrayAdapter
         // Reuses a recycled row when given. The address is shown only with a name; what is
         // missing is cleared.
         if(view1 == null)
-            view1 = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.autocompleterow, null);
+            view1 = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.autocompleterow, null);
         ShortClub shortclub = clubs.get(i);
         if(shortclub != null)
         {

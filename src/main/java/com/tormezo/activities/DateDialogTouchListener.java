@@ -13,9 +13,9 @@ final    ScorecardCreateActivity activity;
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN, so the picker opens once per touch. Returning true consumes every
-        // event on this view.
-        if(event.getAction() == 0) {
+        // The picker opens once per touch, on ACTION_DOWN. Returning true consumes every event on
+        // this view.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             if(this.activity.clubNameInput.getText().toString().trim().equals("")) {
                 // An empty club name has its error indicator cleared before leaving the field.
                 this.activity.clubNameInput.setError(null);

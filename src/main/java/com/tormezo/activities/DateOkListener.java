@@ -1,5 +1,6 @@
 package com.tormezo.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,9 +16,8 @@ class DateOkListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		Intent result = new Intent();
 		result.putExtra("selectedDate", dialog.selectedDate);
-		// Result code -1 equals Activity.RESULT_OK; the selected date travels under the
-		// "selectedDate" extra.
-		dialog.setResult(-1, result);
+		// The selected date travels under the "selectedDate" extra.
+		dialog.setResult(Activity.RESULT_OK, result);
 		dialog.finish();
 	}
 }

@@ -188,7 +188,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 		}
 
 		// The alias and image default to empty strings when nothing is stored.
-		SharedPreferences loginSession = getSharedPreferences("LoginInfo", 0);
+		SharedPreferences loginSession = getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 		String userAlias = loginSession.getString("userAlias", "");
 		String userImage = loginSession.getString("userImage", "");
 

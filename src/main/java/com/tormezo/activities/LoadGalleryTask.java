@@ -31,8 +31,7 @@ class LoadGalleryTask extends AsyncTask {
             activity.logout();
         }
 
-        // 8 is View.GONE.
-        activity.galleryProgressBar.setVisibility(8);
+        activity.galleryProgressBar.setVisibility(View.GONE);
         activity.galleryLoaded = true;
         // galleries must be non-null, because size() is called without a check. An empty list
         // falls through to the empty message.

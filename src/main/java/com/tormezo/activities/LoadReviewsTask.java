@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tormezo.model.Equipment;
 import com.tormezo.utils.ServerApi;
@@ -25,7 +26,7 @@ class LoadReviewsTask extends AsyncTask {
         // eventsLoaded is set here and is checked by LoadGalleryTask when the gallery result
         // arrives.
         activity.eventsLoaded = true;
-        activity.eventListProgressBar.setVisibility(8);
+        activity.eventListProgressBar.setVisibility(View.GONE);
         activity.showEquipment(equipment);
     }
 

@@ -140,7 +140,7 @@ public class LoginDialog extends Dialog {
 					|| "GolferWalls".equals(origin)
 					|| "WriteCourseReview".equals(origin)) {
 				Intent intent = new Intent(context, HomeScreenTemp.class);
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(intent);
 				
 		} else if ("GolferWallPost".equals(origin)) {

@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class MainActivity extends Activity {
         ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(this);
         imageLoaderHelper.init();
 
-        SharedPreferences settings2 = getSharedPreferences("LoginInfo", 0);
+        SharedPreferences settings2 = getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
         String currentGolferEncryptedGolferId = settings2.getString("encryptedGolferId", "");
         String currentGolferAPIKey = settings2.getString("GolferAPIKey", "");
         // Stored credentials are copied into ApiConfig only when both are non-empty. Otherwise
@@ -35,7 +36,7 @@ public class MainActivity extends Activity {
             ApiConfig.golferApiKey = currentGolferAPIKey;
         }
 
-        SharedPreferences settings3 = getSharedPreferences("InitialValibles", 0);
+        SharedPreferences settings3 = getSharedPreferences("InitialValibles", Context.MODE_PRIVATE);
         Intent intent;
         // A missing key defaults to true, so a fresh install goes to FirstTimeActivity. The flag
         // is cleared with a synchronous commit right away, so later launches go home even if the

@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tormezo.model2.FriendType;
 import com.tormezo.utils.ApiConfig;
@@ -28,7 +29,7 @@ class PendingRequestTask extends AsyncTask {
      * a toast.
      */
     protected void onPendingResult(Boolean success) {
-        activity.friendStatusProgressBar.setVisibility(8);
+        activity.friendStatusProgressBar.setVisibility(View.GONE);
         activity.friendStatusButton.setEnabled(true);
         if(success.booleanValue()) {
             activity.markResultChanged();

@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.tormezo.model2.FriendType;
 import com.tormezo.utils.ApiConfig;
@@ -30,7 +31,7 @@ class RemoveFriendTask extends AsyncTask {
      * user can try again.
      */
     protected void onRemoveFriendResult(Boolean success) {
-        this.activity.friendStatusProgressBar.setVisibility(8);
+        this.activity.friendStatusProgressBar.setVisibility(View.GONE);
         this.activity.friendStatusButton.setEnabled(true);
         if(success.booleanValue()) {
             this.activity.markResultChanged();

@@ -1,5 +1,6 @@
 package com.tormezo.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,9 +21,8 @@ class TeeBoxConfirmListener
         Intent intent = new Intent();
         intent.putExtra("teetypeCode", popup.selectedTeeType);
         intent.putExtra("teetypeName", popup.selectedTeeBoxText);
-        // -1 equals Activity.RESULT_OK. The picked tee code and name go back in the "teetypeCode"
-        // and "teetypeName" extras.
-        popup.setResult(-1, intent);
+        // The picked tee code and name go back in the "teetypeCode" and "teetypeName" extras.
+        popup.setResult(Activity.RESULT_OK, intent);
         popup.finish();
     }
 }

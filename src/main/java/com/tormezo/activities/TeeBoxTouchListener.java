@@ -12,8 +12,8 @@ final    ScorecardCreateActivity activity;
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN, so the popup opens once per touch. Every event is consumed.
-        if(event.getAction() == 0) {
+        // The popup opens once per touch, on ACTION_DOWN. Every event is consumed.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             if(this.activity.clubNameInput.getText().toString().trim().equals("")) {
                 this.activity.clubNameInput.setError(null);
             }

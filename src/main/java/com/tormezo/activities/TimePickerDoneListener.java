@@ -1,5 +1,6 @@
 package com.tormezo.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ class TimePickerDoneListener implements android.view.View.OnClickListener {
     {
         Intent intent = new Intent();
         intent.putExtra("selectedTime", dialog.timeText);
-        // -1 is Activity.RESULT_OK. The chosen time text goes back in the "selectedTime" extra.
-        dialog.setResult(-1, intent);
+        // The chosen time text goes back in the "selectedTime" extra.
+        dialog.setResult(Activity.RESULT_OK, intent);
         dialog.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.tormezo.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tormezo.R;
@@ -25,7 +26,7 @@ class UploadProfileImageTask extends AsyncTask {
      * message.
      */
     protected void onImageUploaded(Boolean success) {
-        activity.imageLoadingProgressBar.setVisibility(8);
+        activity.imageLoadingProgressBar.setVisibility(View.GONE);
         activity.profileImage.setEnabled(true);
         if(success.booleanValue()) {
             activity.loadProfileImage();

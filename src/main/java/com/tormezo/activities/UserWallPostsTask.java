@@ -44,7 +44,7 @@ class UserWallPostsTask extends AsyncTask {
 				if (activity.pendingRefresh) {
 					activity.pendingRefresh = false;
 					activity.hasMoreItems = true;
-					activity.footerView.setVisibility(0);
+					activity.footerView.setVisibility(View.VISIBLE);
 					if (ServerApi.feedPosts != null) {
 						String s = ServerApi.feedPosts.get(0)
 								.getEncryptedId();

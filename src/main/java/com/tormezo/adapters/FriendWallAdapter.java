@@ -189,15 +189,15 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 			cmntWallCountTV.setOnClickListener(new FriendCommentClickListener(this, wallPost, position));
 
 			// Delete shows only when the trimmed golferId equals the creator id. Null and the
-			// string "null" hide it. 4 is INVISIBLE and 0 is VISIBLE.
+			// string "null" hide it.
 			if (golferId == null) {
-				deleteBtn.setVisibility(4);
+				deleteBtn.setVisibility(View.INVISIBLE);
 			} else if (golferId.equals("null")) {
-				deleteBtn.setVisibility(4);
+				deleteBtn.setVisibility(View.INVISIBLE);
 			} else if (golferId.trim().equals(wallPost.getEncryptedCreatedUserId())) {
-				deleteBtn.setVisibility(0);
+				deleteBtn.setVisibility(View.VISIBLE);
 			} else {
-				deleteBtn.setVisibility(4);
+				deleteBtn.setVisibility(View.INVISIBLE);
 			}
 
 			// Listeners are set on every bind because rows are recycled. Each listener captures

@@ -188,16 +188,15 @@ public class GolferWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 
 			cmntWallCountTV.setOnClickListener(new GolferCommentClickListener(this, wallPost, position));
 
-			// Delete shows only when the trimmed golferId equals the creator id. Null hides it. 4
-			// is INVISIBLE and 0 is VISIBLE.
+			// Delete shows only when the trimmed golferId equals the creator id. Null hides it.
 			if (golferId == null) {
-				deleteBtn.setVisibility(4);
+				deleteBtn.setVisibility(View.INVISIBLE);
 			}
 			else if (golferId.trim().equals(wallPost.getEncryptedCreatedUserId())) {
-				deleteBtn.setVisibility(0);
+				deleteBtn.setVisibility(View.VISIBLE);
 			}
 			else {
-				deleteBtn.setVisibility(4);
+				deleteBtn.setVisibility(View.INVISIBLE);
 			}
 
 			// Listeners are set on every bind because rows are recycled. Each captures this row's

@@ -2,6 +2,7 @@ package com.tormezo.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -74,7 +75,7 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 		ScorecardSwingFragment.isFromEdit = isFromEdit;
 		ScorecardSwingFragment.currentPage = currentSelectedPage;
 		ScorecardSwingFragment.encryptedCourseId = encryptedCourseId;
-		SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("scorecardSwingFragment_Variables_Data", 0);
+		SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("scorecardSwingFragment_Variables_Data", Context.MODE_PRIVATE);
 		sharedPreferences.edit().putBoolean("isFromEdit", isFromEdit).putString("SCORECARDID", ScorecardSwingFragment.scorecardId).putString("encryptedCourseId", ScorecardSwingFragment.encryptedCourseId)
 				.putInt("currentPageNo", currentSelectedPage).commit();
 		current = new ScorecardSwingFragment(mainActivity);
@@ -243,7 +244,7 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 		if (createCount == 0) {
 			readHoleArguments();
 		}
-		SharedPreferences sharedPreferences = activity.getSharedPreferences("scorecardSwingFragment_Variables_Data", 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("scorecardSwingFragment_Variables_Data", Context.MODE_PRIVATE);
 		isFromEdit = sharedPreferences.getBoolean("isFromEdit", false);
 		scorecardId = sharedPreferences.getString("SCORECARDID", null);
 		currentPage = sharedPreferences.getInt("currentPageNo", 0);

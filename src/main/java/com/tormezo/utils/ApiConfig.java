@@ -82,7 +82,7 @@ public class ApiConfig {
 
 	/** The static files' base that QueryMobileInit last stored, else staticPath. */
 	public static String getStaticBasePath(Context context) {
-		return context.getSharedPreferences("APISTATIC", 0).getString("static_path", staticPath);
+		return context.getSharedPreferences("APISTATIC", Context.MODE_PRIVATE).getString("static_path", staticPath);
 	}
 
 	// The logged-in golfer; LoginQueryTask and MainActivity keep them in the "LoginInfo" preferences.
@@ -102,7 +102,7 @@ public class ApiConfig {
 	}
 
 	private static SharedPreferences login(Context context) {
-		return context.getSharedPreferences("LoginInfo", 0);
+		return context.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 	}
 
 	// Region list modes (ServerApi's filter types: all regions, or those that take bookings).

@@ -384,7 +384,7 @@ public class ServerApi {
 				ApiConfig.flagFour = true;
 				
 				SharedPreferences settings2 = context.getSharedPreferences("courseHole",
-						0);
+						Context.MODE_PRIVATE);
 				settings2.edit().clear().commit();
 				String rMsg = cJson.getString("msg");
 				JSONObject currentCourseJson = new JSONObject(rMsg);
@@ -521,7 +521,7 @@ public class ServerApi {
 		ArrayList<Course> courseList = new ArrayList<Course>();
 		String andr_out = httpGet(url);
 		if (andr_out != null && andr_out.length() > 0) {
-			SharedPreferences pref = context.getSharedPreferences("courseHole", 0);
+			SharedPreferences pref = context.getSharedPreferences("courseHole", Context.MODE_PRIVATE);
 			pref.edit().putBoolean("hasCourseHoleUpdateAtServer", true).commit();
 			courseList = ServerApi.parseCourseHoles(andr_out, context, isAdmin);
 		}
@@ -1457,7 +1457,7 @@ public class ServerApi {
 		if(regionList == null || regionList.length == 0) {
 			int jsonListLength = 0;
 			SharedPreferences sharePref = context.getSharedPreferences(
-					ApiConfig.regionsLabel, 0);
+					ApiConfig.regionsLabel, Context.MODE_PRIVATE);
 			String jsonString = "";
 			if(filterType == ApiConfig.statusNone) {
 				jsonString = sharePref.getString(ApiConfig.regionsAllKey, "");
@@ -1590,7 +1590,7 @@ public class ServerApi {
 					if(!andS.isNull("count")) {
 						int scoreCount = andS.getInt("count");
 		    			SharedPreferences.Editor editor = context.getSharedPreferences(
-		    					"TOTALSCORECARD", 0).edit();
+		    					"TOTALSCORECARD", Context.MODE_PRIVATE).edit();
 	    				editor.putInt("totalScorecardCount", scoreCount);
 			    		editor.commit();
 					}
@@ -1785,7 +1785,7 @@ public class ServerApi {
 		String regionUrl = buildLocalizedUrl(filterType);
 		if(regionUrl != null && regionUrl.length() > 0) {
 			SharedPreferences sharePref = context.getSharedPreferences(
-					ApiConfig.regionsLabel, 0);
+					ApiConfig.regionsLabel, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharePref.edit();
 			if(filterType == ApiConfig.statusNone) {
 				editor.putString(ApiConfig.regionsAllKey, regionUrl);
@@ -1960,7 +1960,7 @@ public class ServerApi {
 						+ "/220x220_SQ_" + imageName;
 				System.out.println("newProfileUril = " + newProfileUrl);
 				ApiConfig.clubData.setUserImage(newProfileUrl);
-				SharedPreferences loginPrefs = context.getSharedPreferences("LoginInfo", 0);
+				SharedPreferences loginPrefs = context.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 				loginPrefs.edit().remove("userImage").commit();
 				loginPrefs.edit().putString("userImage", newProfileUrl).commit();
 				return response;
@@ -2152,7 +2152,7 @@ public class ServerApi {
 				String staticPath = jsonObj.getString("static_path");
 				
 				SharedPreferences prefs = context.getSharedPreferences(
-	  	    		"APISTATIC", 0);
+	  	    		"APISTATIC", Context.MODE_PRIVATE);
 	    		SharedPreferences.Editor editor = prefs.edit();
 	    		editor.putString("static_path", staticPath);
 	    		editor.putString("static_version", staticVersion);
