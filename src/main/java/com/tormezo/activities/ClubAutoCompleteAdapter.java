@@ -79,6 +79,6 @@ class ClubAutoCompleteAdapter extends ArrayAdapter implements Filterable {
             }
         }
 
-        return ((View)convertView);
+        return convertView;
     }
 }

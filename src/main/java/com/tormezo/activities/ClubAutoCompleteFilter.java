@@ -1,7 +1,5 @@
 package com.tormezo.activities;
 
-import com.tormezo.model.ShortClub;
-
 import java.util.ArrayList;
 
 class ClubAutoCompleteFilter extends android.widget.Filter
@@ -27,9 +25,9 @@ class ClubAutoCompleteFilter extends android.widget.Filter
             ArrayList arraylist = new ArrayList();
             for(int i = 0; i < adapter.clubs.size(); i++)
             {
-                if(!((ShortClub)adapter.clubs.get(i)).getName().toLowerCase().contains(charsequence.toString().toLowerCase()))
+                if(!adapter.clubs.get(i).getName().toLowerCase().contains(charsequence.toString().toLowerCase()))
                     continue;
-                arraylist.add(((ShortClub)adapter.clubs.get(i)).getName());
+                arraylist.add(adapter.clubs.get(i).getName());
             }
 
             adapter.filteredNames = arraylist;

@@ -3,8 +3,6 @@ package com.tormezo.activities;
 import android.view.View;
 import android.widget.Filter;
 
-import com.tormezo.model.ShortClub;
-
 import java.util.ArrayList;
 
 /**
@@ -39,13 +37,13 @@ class ClubNameFilter extends Filter {
             ArrayList<String> filteredNames = new ArrayList<String>();
 
             for (int i = 0; i < adapter.clubs.size(); i++) {
-                if (((ShortClub) adapter.clubs.get(i)).getName().toLowerCase().
+                if (adapter.clubs.get(i).getName().toLowerCase().
 
                         contains(constraint.toString().toLowerCase())
 
                         ) {
 
-                    filteredNames.add(((ShortClub) adapter.clubs.get(i)).getName());
+                    filteredNames.add(adapter.clubs.get(i).getName());
 
                 }
             }

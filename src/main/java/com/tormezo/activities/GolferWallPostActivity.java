@@ -175,7 +175,7 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 
 		final com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imagePreview);
 		imageLoader.hardwareAccelerated11();
-		((com.androidquery.AQuery) imageLoader.id(imagePreview)).image(url, false, false, 0, 0,
+		imageLoader.id(imagePreview).image(url, false, false, 0, 0,
 				new GolferWallImageListener(this));
 	}
 

@@ -53,7 +53,7 @@ class HomeScreenPagerAdapter extends android.support.v4.view.PagerAdapter {
 				// The image address is the partner's image path and file name joined with a slash.
 				String path = photo.getImagePath() + "/" + photo.getImage();
 
-				((com.androidquery.AQuery) loader.id(imageads)).image(path, true, true, 0, R.drawable.default_clubimage_cn);
+				loader.id(imageads).image(path, true, true, 0, R.drawable.default_clubimage_cn);
 
 				imageView.addView(imageads);
 				imageads.setOnClickListener(new HomeScreenBannerClickListener(this, photo));

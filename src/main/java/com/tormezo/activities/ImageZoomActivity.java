@@ -38,7 +38,7 @@ public class ImageZoomActivity extends Activity {
 
 		final com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(imageView);
 		imageLoader.hardwareAccelerated11();
-		((com.androidquery.AQuery) imageLoader.id(imageView)).image(imageUrl, false, true, 0, 0,
+		imageLoader.id(imageView).image(imageUrl, false, true, 0, 0,
 				new ImageZoomLoadListener(this));
 
 		ImageZoomSetup.setupImageZoom(this, imageView, false);

@@ -46,11 +46,11 @@ class LoadRegionsTask extends AsyncTask<Integer, Void, LabeledCount[]> {
 
 	@Override
     protected LabeledCount[] doInBackground(Integer[] params) {
-        return this.loadRegionsInBackground(((Integer[]) params));
+        return this.loadRegionsInBackground(params);
     }
 
     @Override
     protected void onPostExecute(LabeledCount[] obj) {
-        onRegionsLoaded((LabeledCount[]) obj);
+        onRegionsLoaded(obj);
     }
 }

@@ -16,7 +16,7 @@ class MarkerInfoClickListener implements com.google.android.gms.maps.GoogleMap.O
 	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 		// open club-activity
 		
-		ShortClub club = (ShortClub) mapActivity.clubsByMarkerId.get(marker.getId());
+		ShortClub club = mapActivity.clubsByMarkerId.get(marker.getId());
 		if (club != null) {
 			mapActivity.openClubActivity(club);
 		}

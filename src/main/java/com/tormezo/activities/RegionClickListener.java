@@ -20,7 +20,7 @@ class RegionClickListener implements android.view.View.OnClickListener {
 		// The clicked view's id is used as the region id, so each region button's id must be its
 		// region key.
 		activity.regionId = v.getId();
-		ShortClub[] regionClubs = (ShortClub[]) ApiConfig.clubsByRegion.get(activity.regionId);
+		ShortClub[] regionClubs = ApiConfig.clubsByRegion.get(activity.regionId);
 		// If nothing is cached for this region, it loads in the background; otherwise the list
 		// shows at once.
 		if (regionClubs == null) {

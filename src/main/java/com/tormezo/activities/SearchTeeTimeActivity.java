@@ -94,7 +94,7 @@ public class SearchTeeTimeActivity extends BaseSlidingMenuActivity {
 							+ regionList[i].getCount() + ".jpg";
 					com.androidquery.AQuery imageQuery = new com.androidquery.AQuery(regionImage);
 					imageQuery.hardwareAccelerated11();
-					((com.androidquery.AQuery) imageQuery.id(regionImage)).image(url, false, true, 0, R.drawable.default_image);
+					imageQuery.id(regionImage).image(url, false, true, 0, R.drawable.default_image);
 				}
 
 				else

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tormezo.R;
-import com.tormezo.model.LabeledValue;
 
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
@@ -38,6 +37,6 @@ class TeeBoxWheelAdapter extends AbstractWheelTextAdapter {
     @Override
     protected CharSequence getItemText(int i)
     {
-        return ((LabeledValue)popup.teeBoxes.get(i)).getLabel();
+        return popup.teeBoxes.get(i).getLabel();
     }
 }

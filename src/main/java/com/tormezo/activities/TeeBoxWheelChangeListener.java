@@ -1,7 +1,5 @@
 package com.tormezo.activities;
 
-import com.tormezo.model.LabeledValue;
-
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
@@ -20,7 +18,7 @@ class TeeBoxWheelChangeListener implements OnWheelChangedListener {
     	System.out.println("newValue = "+j);
         // j is the new wheel index and must be a valid position in popup.teeBoxes. Code and label
         // come from that same entry.
-        popup.selectedTeeType = ((LabeledValue)popup.teeBoxes.get(j)).getValue();
-        popup.selectedTeeBoxText = ((LabeledValue)popup.teeBoxes.get(j)).getLabel();
+        popup.selectedTeeType = popup.teeBoxes.get(j).getValue();
+        popup.selectedTeeBoxText = popup.teeBoxes.get(j).getLabel();
     }
 }

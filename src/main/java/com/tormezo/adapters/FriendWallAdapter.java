@@ -178,7 +178,6 @@ public class FriendWallAdapter extends ArrayAdapter implements Html.ImageGetter 
 				imageFileName = imageList.get(0);
 				String imageUrl = imageBasePath + "/" + ImagePrefix.PREFIX_300.getPrefix() + imageFileName;
 
-				new AQuery(imageView);
 				imageHelper.hardwareAccelerated11();
 				imageHelper.id(imageView).image(imageUrl, false, true, 0, 0, new FriendWallImageCallback(this, progressBar));
 			} else {

@@ -3,7 +3,6 @@ package com.tormezo.adapters;
 import android.content.DialogInterface;
 
 import com.tormezo.model.ScorecardDatabase;
-import com.tormezo.model.ScorecardShot;
 
 /**
  * Runs on every close of the delete dialog, and deletes unless a cancel came first.
@@ -23,7 +22,7 @@ class SwingDeleteDismissListener implements DialogInterface.OnDismissListener {
         // Deletes by the shot number at the bound position, records a deleted swing for the
         // player, then reloads the adapter.
         if (clickListener.adapter.deleteConfirmed) {
-	        int shotNumber = ((ScorecardShot)clickListener.adapter.swings.get(position)).getShotNumber();
+	        int shotNumber = clickListener.adapter.swings.get(position).getShotNumber();
 	        ScorecardDatabase scd = ScorecardDatabase.getInstance(clickListener.adapter.context);
 	        scd.deleteSwing(clickListener.adapter.playerKey, clickListener.adapter.roundId, shotNumber);
 	        scd.addDeletedSwing(clickListener.adapter.playerKey);

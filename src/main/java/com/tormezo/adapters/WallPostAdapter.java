@@ -148,7 +148,7 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
 	    
 		com.androidquery.AQuery profileImgLoader = new com.androidquery.AQuery(profileImg);
     	profileImgLoader.hardwareAccelerated11();
-		((com.androidquery.AQuery) profileImgLoader.id(profileImg)).image(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
+		profileImgLoader.id(profileImg).image(wallPost.getMisc(), false, true, 0, R.drawable.default_clubimage_cn);
 
  	    LinkedList<String> imagesLL = wallPost.getImageNames();
  	    String url = null;
@@ -162,9 +162,8 @@ public class WallPostAdapter extends ArrayAdapter<Object> implements Html.ImageG
  	        url = imagesLL.get(0);
  	    	String urlPlusPref = folder + "/" + ImagePrefix.PREFIX_300.getPrefix() + url;
  	    	System.out.println("url of WallImage = "+urlPlusPref);
-	 	   	com.androidquery.AQuery wallImgLoader = new com.androidquery.AQuery(wallImg);
 	        profileImgLoader.hardwareAccelerated11();
-	     	((com.androidquery.AQuery) profileImgLoader.id(wallImg)).image(urlPlusPref, false, true, 0, 0, new WallImageLoadListener(this, pb));
+	     	profileImgLoader.id(wallImg).image(urlPlusPref, false, true, 0, 0, new WallImageLoadListener(this, pb));
 	 		
 				
  	    } else {

@@ -228,7 +228,7 @@ public class AccountFragment extends BaseSlidingMenuActivity {
             if(size > 0){
 
                 for(int i = 0; i < size; i++){
-                    int colorIndex = (Integer) ApiConfig.clubData.getBadgeCodes().get(i);
+                    int colorIndex = ApiConfig.clubData.getBadgeCodes().get(i);
                     View badge = GolfHelper.createColorBadge(colorIndex, getActivity());
                     galleryLayout.addView(badge);
                 }
