@@ -79,7 +79,7 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 		clubListView.setFastScrollEnabled(true);
 		// Adds the loading footer and the scroll listener. This runs before any setAdapter call,
 		// because before API 19 a ListView only accepts footers added before its adapter is set.
-		logout();
+		addLoadingFooter();
 		clubListView.setOnItemClickListener(new ClubListItemClickListener(this));
 
 		// A passed-in array is shown as search results and skips the cache and paging.
@@ -133,7 +133,7 @@ public class ClubListActivity extends BaseSlidingMenuActivity implements
 
 	}
 
-	private synchronized void logout() {
+	private synchronized void addLoadingFooter() {
 
 		handler = new Handler();
 

@@ -67,11 +67,11 @@ public class ClubListActivityForTeeTimes extends BaseSlidingMenuActivity
 		new AQuery(this).hardwareAccelerated11();
 		// Starts the first fetch. The footer is added right after, and the adapter only arrives
 		// later, in appendClubs.
-		logout();
+		initViews();
 		initFooter();
 	}
 
-	private void logout() {
+	private void initViews() {
 
 		clubs = new ArrayList<ShortClub>();
 

@@ -40,7 +40,7 @@ class ClubSuggestionClickListener implements AdapterView.OnItemClickListener {
             // LoadCourseNamesTask dismisses this dialog once the courses arrive.
             outer.activity.pendingDialog = ProgressDialog.show(outer.activity, "",
                     outer.activity.getString(R.string.general_loading), true);
-            outer.activity.logout();
+            outer.activity.resetTeeType();
             (new LoadCourseNamesTask(outer.activity)).execute(((ArrayList<ShortClub>) clubs).get(position)
                     .getClubId());
 

@@ -143,7 +143,7 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 	/**
 	 * Attaches a new adapter that is bound to the encrypted golfer id.
 	 */
-	public void logout() {
+	public void showWall() {
 
 		ServerApi.isPushEnabled = false;
 

@@ -60,9 +60,9 @@ class ClubWallTask extends AsyncTask<Void, Void, List<WallPost>> {
 				} else {
 					ServerApi.clubPosts = result;
 				}
-				// The first page calls logout instead of refreshing the adapter.
+				// The first page calls showWall instead of refreshing the adapter.
 				if (activity.pageNumber == 1) {
-					activity.logout();
+					activity.showWall();
 				} else {
 					activity.wallAdapter.refresh();
 				}			

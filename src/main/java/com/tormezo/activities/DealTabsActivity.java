@@ -37,7 +37,7 @@ public class DealTabsActivity extends BaseSlidingMenuActivity implements IndexSe
 	/**
 	 * Builds three DealsFragment pages with tab indices 0 to 2, in the same order as tabTitles.
 	 */
-	final void logout() {
+	final void setupPager() {
 
 		List<Fragment> fragments = new ArrayList<Fragment>();
 

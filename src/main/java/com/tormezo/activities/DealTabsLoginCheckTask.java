@@ -25,7 +25,7 @@ class DealTabsLoginCheckTask extends AsyncTask<Void, Void, Boolean> {
 		if (refreshFailed) {
 
 			// Log the user out
-			activity.logout();
+			activity.setupPager();
 		}
 	}
 }

@@ -206,8 +206,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 		}
 
 		ServerApi.notificationList.add(comment);
-		// logout() here only creates the adapter or refreshes it.
-		logout();
+		showComments();
 
 		// This local hides the position field. It holds the list size after the add, e.g. 5 when a
 		// fourth comment was already there.
@@ -222,7 +221,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 	/**
 	 * Creates the adapter on the first call and only notifies it of changes on later calls.
 	 */
-	public void logout() {
+	public void showComments() {
 		String encodesessionKey = getSessionKey();
 		if (adapter == null) {
 			adapter = new WallCommentAdapter(context, listView, position,

@@ -52,7 +52,7 @@ class GolferWallCommentLoadTask extends AsyncTask<String, Void, List<Comment>> {
 			}
 
 			if (activity.page == 1) {
-				activity.logout();
+				activity.showComments();
 			} else {
 				activity.adapter.refresh();
 				activity.listView.removeHeaderView(activity.loadingView);

@@ -36,14 +36,14 @@ public class GolferWallPostClubNearByListActivity extends BaseSlidingMenuActivit
 		if (getIntent().getParcelableArrayExtra("clubs") != null) {
 			clubs = ShortClub.fromParcelables(getIntent()
 					.getParcelableArrayExtra("clubs"));
-			logout();
+			showClubs();
 		}
 	}
 
 	/**
-	 * logout() here only fills the list, or shows a toast when the array is empty.
+	 * Fills the list, or shows a toast when the array is empty.
 	 */
-	private void logout() {
+	private void showClubs() {
 		if (clubs.length == 0) {
 			Toast.makeText(this, getString(R.string.clubs_none),
 					Toast.LENGTH_LONG).show();

@@ -34,7 +34,7 @@ class HomeScreenDataTask extends AsyncTask<Void, Void, ArrayList<Partner>> {
 		
 		// On a null or empty list nothing is shown, but the loading dialog is still closed above.
 		if (homeScreen.banners != null && homeScreen.banners.size() > 0) {
-			homeScreen.logout();
+			homeScreen.checkAppVersion();
 			
 			homeScreen.banners = banners ;
 			

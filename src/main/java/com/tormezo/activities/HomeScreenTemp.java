@@ -184,10 +184,10 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
     }
 
     /**
-     * logout() here only shows UpdateApkDialog when the installed versionCode is below the number
+     * Shows UpdateApkDialog when the installed versionCode is below the number
      * parsed from ApiConfig.blankText.
      */
-    public void logout() {
+    public void checkAppVersion() {
         try {
             int app_ver_code = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode;

@@ -44,6 +44,6 @@ class LoadCourseDataTask extends AsyncTask<String, Void, ArrayList<Course>> {
 
         // The tee box is cleared after every course load, just as ClearSearchRunnable clears it.
         activity.teeboxInput.setText("");
-        activity.logout();
+        activity.resetTeeType();
     }
 }

@@ -28,7 +28,7 @@ class LoadGalleryTask extends AsyncTask {
 
     protected void onGalleryLoaded(List<Gallery> galleries) {
         if(!activity.eventsLoaded) {
-            activity.logout();
+            activity.scrollToTop();
         }
 
         activity.galleryProgressBar.setVisibility(View.GONE);

@@ -376,7 +376,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
      * list's visibility unchanged. A null list throws.
      */
     public void showEquipment(List<Equipment> myequipmentList) {
-        logout();
+        scrollToTop();
         if (myequipmentList.size() > 0) {
             equipmentListView.setVisibility(View.VISIBLE);
             EquipmentListAdapter clubadapter = new EquipmentListAdapter(
@@ -404,7 +404,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
             galleryProgressBar.setVisibility(View.VISIBLE);
             new LoadGalleryTask(this).execute(new Void[0]);
         } else if (index == 2 && !eventsLoaded) {
-            logout();
+            scrollToTop();
             eventListProgressBar.setVisibility(View.VISIBLE);
             new LoadReviewsTask(this).execute(new Void[0]);
         } else if (index == 4) {
@@ -415,7 +415,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
     }
 
     // scrolls the details view back to the top
-    public void logout() {
+    public void scrollToTop() {
         // Posting defers the scroll until queued layout work has run, so the scroll sees the new
         // content height.
         scrollView.post(new Runnable() {

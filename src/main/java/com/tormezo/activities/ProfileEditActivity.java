@@ -148,7 +148,7 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
      */
 
     /* view setup */
-    private void logout() {
+    private void initViews() {
 
         imageLoadingProgressBar = (ProgressBar) findViewById(R.id.imageLoadinProgrssBar);
         profileImage = (ImageView) findViewById(R.id.profileImageView);
@@ -408,7 +408,7 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
         imgLoader.hardwareAccelerated11();
         TextView header = (TextView) findViewById(R.id.tv_header);
         header.setText(R.string.profileedit);
-        logout();
+        initViews();
     }
 
     @Override

@@ -249,7 +249,7 @@ public class ScorecardCreateActivity extends BaseSlidingMenuActivity implements 
 	}
 
 	
-	public void logout() {
+	public void resetTeeType() {
 		teetypeCode=0;
 	}
 

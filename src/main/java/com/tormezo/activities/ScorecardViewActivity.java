@@ -67,7 +67,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
      * data. Otherwise they are copied from the scorecard, with "%" added to rates that are
      * present.
      */
-    private synchronized void logout() {
+    private synchronized void countScores() {
 
 	// Counts are reset first, so calling this again recounts instead of adding to the earlier
 	// totals.
@@ -365,7 +365,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
 		"<font color=#6CC5F0>Tee Box:</font><font color=#1B80B0>"
 			+ GolfHelper.getTeeDisplayName(scorecard) + "</font>"));
 
-	// Catches a null left by the computed branch of logout. The copied branch has already put in
+	// Catches a null left by the computed branch of countScores. The copied branch has already put in
 	// the text.
 	if (firValue == null) {
 	    firValue = getString(R.string.notapplicable);
@@ -636,7 +636,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
 	scorecardKey = scorecard.getEncryptedId();
 	// Must run after scorecard is picked and before bindViews, which prints the counts, handicap
 	// and rate strings that this fills in.
-	logout();
+	countScores();
 
 	// holeScores, parJson and yardageJson must be loaded before bindViews, which reads all three.
 	holeScores = dataStore.loadScoreSteps(scorecardKey);

@@ -102,7 +102,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
             player4Button.setOnClickListener(this);
             bookButton.setOnClickListener(this);
 
-            logout();
+            showTeeTime();
         }
     }
 
@@ -110,7 +110,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
      * Despite its name, this fills the form from the selected tee time. It needs the views bound
      * in onCreate and a non-null selectedTeeTime.
      */
-    private void logout() {
+    private void showTeeTime() {
         TeeTime teeTime = ApiConfig.selectedTeeTime;
 
         // The default of four players matches the highlighted fourth button.
@@ -270,7 +270,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                     // price type: 1 = full holes, 2 = half holes
                     if (ApiConfig.selectedTeeTime.getPrice() > 0 && ApiConfig.selectedTeeTime.getFee() > 0) {
                         // Position 0 gives 1 (full holes) and position 1 gives 2 (half holes),
-                        // matching the option order built in logout().
+                        // matching the option order built in showTeeTime().
                         ApiConfig.selectedTeeTime.setOpenSlots(priceSpinner.getSelectedItemPosition() + 1);
                     }
                     else if (ApiConfig.selectedTeeTime.getPrice() > 0) {

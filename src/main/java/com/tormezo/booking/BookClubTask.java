@@ -23,13 +23,13 @@ final class BookClubTask extends AsyncTask<String, Void, ShortClub> {
     }
 
     protected void onClubLoaded(ShortClub result) {
-        // The result is stored even when null, then the activity's logout() runs after the
+        // The result is stored even when null, then the activity's bindDetails() runs after the
         // progress closes; a null club only hides the address.
         activity.club = result;
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
-        activity.logout();
+        activity.bindDetails();
     }
 
     @Override

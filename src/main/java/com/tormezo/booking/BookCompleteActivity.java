@@ -63,7 +63,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
                 new BookClubTask(this).execute(teeTime.getStartTime());
             }
             else {
-                logout();
+                bindDetails();
             }
         }
     }
@@ -79,7 +79,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
     /**
      * Fills the confirmation views. It needs teeTime to be set; without a club the address is hidden.
      */
-    final void logout() {
+    final void bindDetails() {
         playerNamesRow = (TableRow)findViewById(R.id.playernamesRow);
         ((TextView)findViewById(R.id.comfirmation_id)).setText(teeTime.getZone());
         ((TextView)findViewById(R.id.clubname)).setText(teeTime.getTeeTimeId());

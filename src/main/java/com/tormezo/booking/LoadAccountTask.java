@@ -26,7 +26,7 @@ final class LoadAccountTask extends AsyncTask<Void, Void, UserProfile> {
         }
 
         protected void onAccountLoaded(UserProfile result) {
-            // Dismissed first, because logout() may open a new dialog and overwrite
+            // Dismissed first, because findClub() may open a new dialog and overwrite
             // activity.progressDialog.
             if (activity.progressDialog.isShowing()) {
               activity.progressDialog.dismiss();
@@ -37,7 +37,7 @@ final class LoadAccountTask extends AsyncTask<Void, Void, UserProfile> {
                         Toast.LENGTH_LONG).show();
             } else {
                 ApiConfig.clubData = result;
-                activity.logout();
+                activity.findClub();
             }
         }
 

@@ -82,7 +82,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	 * against getStartTime(). If the cache is empty or the club has no usable address, it fetches
 	 * the club, and LoadClubTask then calls showBookingSummary.
 	 */
-	final void logout() {     
+	final void findClub() {     
         teeTime = ApiConfig.selectedTeeTime;
 
         ShortClub[] myClubs = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);

@@ -65,7 +65,7 @@ public class PaymentCardActivity extends BaseSlidingMenuActivity {
 		 
 		 if (validation && validationCVC) {
 			 // Show progress
-			 logout();
+			 showProgress();
 			 
 			 new Stripe().createToken(
 					cardToSave,
@@ -87,7 +87,7 @@ public class PaymentCardActivity extends BaseSlidingMenuActivity {
 	/**
 	 * Hides the keyboard before showing the progress so it does not cover the dialog.
 	 */
-	private void logout() {
+	private void showProgress() {
 	    GolfHelper.hideKeyboardIfFocused(PaymentCardActivity.this);
 	        
 	    progressFragment.show(getSupportFragmentManager(), "progress");
