@@ -3,11 +3,9 @@ package com.tormezo.adapters;
 import android.view.View;
 
 import com.tormezo.model.Scorecard;
-import com.tormezo.utils.GolfHelper;
 
 /**
- * Records the clicked row, then opens the editor for that scorecard. Nothing is removed from the
- * list.
+ * Records the clicked row, then asks to confirm deleting its scorecard by encrypted id.
  */
 class DeleteClickListener implements View.OnClickListener {
     private final Scorecard club;
@@ -22,8 +20,9 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Must be set first, because the dismiss listener removes this index.
         adapter.selectedIndex = position;
-        GolfHelper.editScorecard(club, adapter.context);
+        adapter.confirmDelete(club.getEncryptedId());
     }
 
 }

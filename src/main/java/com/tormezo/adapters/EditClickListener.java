@@ -3,9 +3,11 @@ package com.tormezo.adapters;
 import android.view.View;
 
 import com.tormezo.model.Scorecard;
+import com.tormezo.utils.GolfHelper;
 
 /**
- * Records the clicked row, then asks to confirm deleting its scorecard by encrypted id.
+ * Records the clicked row, then opens the editor for that scorecard. Nothing is removed from the
+ * list.
  */
 class EditClickListener implements View.OnClickListener {
     private final Scorecard club;
@@ -20,9 +22,8 @@ class EditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Must be set first, because the dismiss listener removes this index.
         adapter.selectedIndex = position;
-        adapter.confirmDelete(club.getEncryptedId());
+        GolfHelper.editScorecard(club, adapter.context);
     }
 
 }

@@ -118,11 +118,11 @@ public class ScorecardAdapter extends ArrayAdapter {
 
 			Button deleteButton = (Button) rowView.findViewById(R.id.scorecardDeleteBtn);
 			// This listener opens the delete confirmation for the row's scorecard.
-			deleteButton.setOnClickListener(new EditClickListener(this, position, club));
+			deleteButton.setOnClickListener(new DeleteClickListener(this, position, club));
 
 			Button editButton = (Button) rowView.findViewById(R.id.scorecardEditBtn);
 			// This listener opens the editor for the row's scorecard.
-			editButton.setOnClickListener(new DeleteClickListener(this, position, club));
+			editButton.setOnClickListener(new EditClickListener(this, position, club));
 
 			String handicap;
 			String firRate;
