@@ -33,7 +33,7 @@ class GolferWallCommentEditTask extends AsyncTask<String, Void, String> {
 
 		// A null id leaves the list unchanged.
 		if (replyCommentId != null) {
-			comment.setEncryptedReplyCommentId(replyCommentId);
+			comment.setEncryptedId(replyCommentId);
 			comment.setEncryptedContentId(activity.contentId);
 
 			// The shared list may have shifted since position was taken, so look up the

@@ -119,9 +119,9 @@ public class Comment
 		return encryptedId;
 	}
 
-	public void setEncryptedReplyCommentId(String encryptedReplyCommentId) 
+	public void setEncryptedId(String encryptedId) 
 	{
-		this.encryptedId = encryptedReplyCommentId;
+		this.encryptedId = encryptedId;
 	}
 
 	/**
