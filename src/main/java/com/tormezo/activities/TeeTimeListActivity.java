@@ -78,9 +78,9 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 			teeTimes[i] = teetimedata;
 			// Sets the display time on the TeeTime objects from the extra; the array holds those
 			// same objects.
-			teeTimes[i].setNotes(DateUtil.formatTimeField(teetimedata.getPlayerNames()));
+			teeTimes[i].setTime(DateUtil.formatTimeField(teetimedata.getDate()));
 		}
-		dateView.setText(DateUtil.formatDateFromString(TeeTime_array.get(0).getPlayerNames()));
+		dateView.setText(DateUtil.formatDateFromString(TeeTime_array.get(0).getDate()));
 		// The previous-page arrow is hidden on page 1.
 		if(ApiConfig.defaultIndex == 1){
 			prevPageView.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 		}
 		
 		// The next-page arrow is shown only when the first tee time's rating level is 0.
-		if(teeTimes[0].getRatingLevel() == 0){
+		if(teeTimes[0].getLastPage() == 0){
 			nextPageView.setVisibility(View.VISIBLE);
 		}else{
 			nextPageView.setVisibility(View.INVISIBLE);

@@ -21,9 +21,9 @@ class TeeTimeBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Reserved times, or those with fewer than one slot per getHoles, show an error toast and
+        // Reserved times, or those with fewer than one slot per getSlots, show an error toast and
         // go no further.
-        if(adapter.teeTimes[position].getPlayerCount() == ApiConfig.tabCodeOne || adapter.teeTimes[position].getHoles() < 1) {
+        if(adapter.teeTimes[position].getTypeCode() == ApiConfig.tabCodeOne || adapter.teeTimes[position].getSlots() < 1) {
     	    Toast.makeText(adapter.getContext(), R.string.error_teetimebooked, Toast.LENGTH_LONG).show();
        	
         } else if (ApiConfig.isLoggedIn(adapter.context)) {

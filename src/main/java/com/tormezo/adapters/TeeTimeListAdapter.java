@@ -77,10 +77,10 @@ public class TeeTimeListAdapter extends ArrayAdapter<Object> {
         	holder = (TeeTimeViewHolder)convertView.getTag();
         }
 
-        // The getReservationId text is parsed as a course feature list. Null or empty hides the
+        // The getAttributes text is parsed as a course feature list. Null or empty hides the
         // icon grid.
-        if(teeTime.getReservationId() != null && teeTime.getReservationId().length() > 0) {
-        	CourseFeature[] courseFeatures = CourseFeature.parseList(teeTime.getReservationId());
+        if(teeTime.getAttributes() != null && teeTime.getAttributes().length() > 0) {
+        	CourseFeature[] courseFeatures = CourseFeature.parseList(teeTime.getAttributes());
             CourseImageAdapter imageAdapter = new CourseImageAdapter(this, context, courseFeatures);
 
             holder.attributes.setAdapter(imageAdapter);
@@ -90,27 +90,27 @@ public class TeeTimeListAdapter extends ArrayAdapter<Object> {
          // Set whether or not the grid is visible.
          holder.attributes.setOnItemClickListener(new TeeTimeItemClickListener(this));
  	
-         holder.clubName.setText(teeTime.getTeeTimeId());
-	     holder.date.setText(teeTime.getNotes());
-	     holder.courseName.setText(teeTime.getEndTime());
+         holder.clubName.setText(teeTime.getClubName());
+	     holder.date.setText(teeTime.getTime());
+	     holder.courseName.setText(teeTime.getCourseName());
 	     
 	   	 String fullPrice = "/"+getContext().getResources().getString(R.string.fullholes);
-		 // A fee or price of zero or less clears that text view.
-		 if(teeTime.getFee() > 0)
-             holder.fullPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + GolfHelper.formatCurrency(teeTime.getFee()) + "</font>" + "<font color='black' size=\"4\">" + fullPrice + "</font>"));
+		 // A full or half holes price of zero or less clears that text view.
+		 if(teeTime.getFullHolesPrice() > 0)
+             holder.fullPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + GolfHelper.formatCurrency(teeTime.getFullHolesPrice()) + "</font>" + "<font color='black' size=\"4\">" + fullPrice + "</font>"));
          else
              holder.fullPrice.setText("");
-         if(teeTime.getPrice() > 0)
-   	         holder.halfPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + (GolfHelper.formatCurrency(teeTime.getPrice())) + "</font>" + "<font color='black' size=\"4\">" + "/" +getContext().getResources().getString(R.string.halfholes) + "</font>"));
+         if(teeTime.getHalfHolesPrice() > 0)
+   	         holder.halfPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + (GolfHelper.formatCurrency(teeTime.getHalfHolesPrice())) + "</font>" + "<font color='black' size=\"4\">" + "/" +getContext().getResources().getString(R.string.halfholes) + "</font>"));
          else
              holder.halfPrice.setText("");
-	     // A player count equal to ApiConfig.tabCodeOne marks the time reserved. Otherwise
-	     // getHoles gives the open slot count, e.g. 3 shows "3 " followed by the slots text.
-	     if(teeTime.getPlayerCount() == ApiConfig.tabCodeOne )
+	     // A type code equal to ApiConfig.tabCodeOne marks the time reserved. Otherwise
+	     // getSlots gives the open slot count, e.g. 3 shows "3 " followed by the slots text.
+	     if(teeTime.getTypeCode() == ApiConfig.tabCodeOne )
 	 	     holder.slots.setText(getContext().getResources().getString(R.string.general_reserved));
 	     else
-	         holder.slots.setText(Integer.toString(teeTime.getHoles())+" "+getContext().getResources().getString(R.string.slotsavailable));
-	     holder.publicNotes.setText(teeTime.getCartType());
+	         holder.slots.setText(Integer.toString(teeTime.getSlots())+" "+getContext().getResources().getString(R.string.slotsavailable));
+	     holder.publicNotes.setText(teeTime.getPublicNotes());
           
 	     // The position is fixed at bind time and looked up in teeTimes on click.
 	     holder.bookButton.setOnClickListener(new TeeTimeBookClickListener(this, position));

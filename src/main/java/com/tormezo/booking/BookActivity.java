@@ -116,12 +116,12 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
         // The default of four players matches the highlighted fourth button.
         playerCount = 4;
         player4Button.setBackgroundColor(Color.parseColor("#3E8AC8"));
-        clubNameView.setText(teeTime.getTeeTimeId().toUpperCase());
+        clubNameView.setText(teeTime.getClubName().toUpperCase());
         // A failure to format the date is only printed, so the rest of the form still loads with
         // the date left blank.
         try {
-            System.out.println("teetime.getDate():-"+teeTime.getPlayerNames());
-            dateView.setText(DateUtil.formatDateFromString(teeTime.getPlayerNames()));
+            System.out.println("teetime.getDate():-"+teeTime.getDate());
+            dateView.setText(DateUtil.formatDateFromString(teeTime.getDate()));
         } catch (Exception e) {
             System.out.println("bookactivity.java:-"+e.toString());
         }
@@ -129,22 +129,22 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
         String[] priceOptions;
         // Order matters: full holes must be at position 0 and half holes at position 1, because
         // onClick turns the spinner position into price type position + 1.
-        if (teeTime.getFee() > 0 && teeTime.getPrice() > 0) {
+        if (teeTime.getFullHolesPrice() > 0 && teeTime.getHalfHolesPrice() > 0) {
             priceOptions = new String[2];
-            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes);
-            priceOptions[1] = GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes);
+            priceOptions[1] = GolfHelper.formatCurrency(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes);
 
             priceSpinner.setClickable(true);
         }
-        else if (teeTime.getFee() > 0) {
+        else if (teeTime.getFullHolesPrice() > 0) {
             priceOptions = new String[1];
-            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes);
 
             priceSpinner.setClickable(false);
         }
         else {
             priceOptions = new String[1];
-            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes);
+            priceOptions[0] = GolfHelper.formatCurrency(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes);
 
             priceSpinner.setClickable(false);
         }
@@ -268,18 +268,18 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                 }
                 else {
                     // price type: 1 = full holes, 2 = half holes
-                    if (ApiConfig.selectedTeeTime.getPrice() > 0 && ApiConfig.selectedTeeTime.getFee() > 0) {
+                    if (ApiConfig.selectedTeeTime.getHalfHolesPrice() > 0 && ApiConfig.selectedTeeTime.getFullHolesPrice() > 0) {
                         // Position 0 gives 1 (full holes) and position 1 gives 2 (half holes),
                         // matching the option order built in showTeeTime().
-                        ApiConfig.selectedTeeTime.setOpenSlots(priceSpinner.getSelectedItemPosition() + 1);
+                        ApiConfig.selectedTeeTime.setPriceType(priceSpinner.getSelectedItemPosition() + 1);
                     }
-                    else if (ApiConfig.selectedTeeTime.getPrice() > 0) {
-                        ApiConfig.selectedTeeTime.setOpenSlots(2);
+                    else if (ApiConfig.selectedTeeTime.getHalfHolesPrice() > 0) {
+                        ApiConfig.selectedTeeTime.setPriceType(2);
                     }
                     else {
-                        ApiConfig.selectedTeeTime.setOpenSlots(1);
+                        ApiConfig.selectedTeeTime.setPriceType(1);
                     }
-                    ApiConfig.selectedTeeTime.setCourseName(phoneNumber);
+                    ApiConfig.selectedTeeTime.setPhoneNumber(phoneNumber);
                     ApiConfig.selectedTeeTime.setPlayers(playerNames);
                     // Copied only after validation passes, so PaymentActivity never sees a count
                     // from a rejected attempt.

@@ -46,12 +46,12 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         ShortClub[] sc = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
         if (sc == null || sc.length==0) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
-            new BookClubTask(this).execute(teeTime.getStartTime());
+            new BookClubTask(this).execute(teeTime.getClubId());
         }
         else {
             // club stays null when no cached club has the tee time's id; it is then fetched by id.
             for (ShortClub clb : sc) {
-                if (clb.getClubId().equals(teeTime.getStartTime())) {
+                if (clb.getClubId().equals(teeTime.getClubId())) {
                     club = clb;
                     break;
                 }
@@ -60,7 +60,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
             // populates the screen separately.
             if (club == null) {
                 progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
-                new BookClubTask(this).execute(teeTime.getStartTime());
+                new BookClubTask(this).execute(teeTime.getClubId());
             }
             else {
                 bindDetails();
@@ -81,31 +81,31 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
      */
     final void bindDetails() {
         playerNamesRow = (TableRow)findViewById(R.id.playernamesRow);
-        ((TextView)findViewById(R.id.comfirmation_id)).setText(teeTime.getZone());
-        ((TextView)findViewById(R.id.clubname)).setText(teeTime.getTeeTimeId());
+        ((TextView)findViewById(R.id.comfirmation_id)).setText(teeTime.getConfirmationId());
+        ((TextView)findViewById(R.id.clubname)).setText(teeTime.getClubName());
 
         TextView addressView = (TextView)findViewById(R.id.courseaddress);
         if (club != null && club.getAddress().length() > 0) {
-            addressView.setText(teeTime.getRegion());
+            addressView.setText(teeTime.getAddress());
         }
         else {
             ((TextView)findViewById(R.id.addresstitle)).setVisibility(View.GONE);
             addressView.setVisibility(View.GONE);
         }
 
-        ((TextView)findViewById(R.id.bookdate)).setText(DateUtil.formatDateFromString(teeTime.getPlayerNames()));
+        ((TextView)findViewById(R.id.bookdate)).setText(DateUtil.formatDateFromString(teeTime.getDate()));
 
         TextView timeView = (TextView)findViewById(R.id.booktime);
         // Derives the display time from the date when none was stored, and writes it back into the
         // shared teeTime.
-        if(teeTime.getNotes() == null || teeTime.getNotes().length()==0) {
-            teeTime.setNotes(DateUtil.formatTimeField(teeTime.getPlayerNames()));
+        if(teeTime.getTime() == null || teeTime.getTime().length()==0) {
+            teeTime.setTime(DateUtil.formatTimeField(teeTime.getDate()));
         }
-        timeView.setText(teeTime.getNotes());
+        timeView.setText(teeTime.getTime());
 
         LinearLayout attributesLayout = (LinearLayout) findViewById(R.id.clubattributeslayout);
-        if (teeTime.getReservationId() != null && teeTime.getReservationId().length() > 0) {
-            CourseFeature[] courseFeatures = CourseFeature.parseList(teeTime.getReservationId());
+        if (teeTime.getAttributes() != null && teeTime.getAttributes().length() > 0) {
+            CourseFeature[] courseFeatures = CourseFeature.parseList(teeTime.getAttributes());
 
             for (CourseFeature courseFeature: courseFeatures) {
                 ImageView attrImg = new ImageView(this);
@@ -122,10 +122,10 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
             attributesLayout.setVisibility(View.GONE);
         }
 
-        ((TextView)findViewById(R.id.bookcost)).setText(teeTime.getOpenSlots() ==1 ?
-                GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes) : GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes));
+        ((TextView)findViewById(R.id.bookcost)).setText(teeTime.getPriceType() ==1 ?
+                GolfHelper.formatCurrency(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes) : GolfHelper.formatCurrency(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes));
 
-        ((TextView)findViewById(R.id.bookphonenumber)).setText(teeTime.getCourseName());
+        ((TextView)findViewById(R.id.bookphonenumber)).setText(teeTime.getPhoneNumber());
 
         ((TextView)findViewById(R.id.bookplayernumber)).setText(Integer.toString(ApiConfig.bookingPlayerCount) + "");
 
@@ -141,7 +141,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         } else {
             playerNamesRow.setVisibility(View.GONE);
         }
-        ((TextView)findViewById(R.id.bookpayment)).setText(GolfHelper.formatCurrency(teeTime.getDiscount()));
+        ((TextView)findViewById(R.id.bookpayment)).setText(GolfHelper.formatCurrency(teeTime.getPaymentAmount()));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	 
 	/**
 	 * Looks up the club for the selected tee time in the cached region list, matching the club id
-	 * against getStartTime(). If the cache is empty or the club has no usable address, it fetches
+	 * against getClubId(). If the cache is empty or the club has no usable address, it fetches
 	 * the club, and LoadClubTask then calls showBookingSummary.
 	 */
 	final void findClub() {     
@@ -88,10 +88,10 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         ShortClub[] myClubs = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
         if (myClubs == null || myClubs.length == 0) {
             progressDialog = ProgressDialog.show(context, "", getString(R.string.general_loading), true);
-            new LoadClubTask(PaymentActivity.this).execute(teeTime.getStartTime());
+            new LoadClubTask(PaymentActivity.this).execute(teeTime.getClubId());
         } else {
             for (ShortClub club: myClubs) {
-                if (club.getClubId().equals(teeTime.getStartTime())) {
+                if (club.getClubId().equals(teeTime.getClubId())) {
                     this.club = club;
                     break;
                 }
@@ -100,7 +100,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
             // the club is fetched again.
             if (club == null || club.getAddress()==null||club.getAddress().length()==0||club.getAddress().equals("null")) {
                 progressDialog = ProgressDialog.show(context, "", getString(R.string.general_loading), true);
-                new LoadClubTask(PaymentActivity.this).execute(teeTime.getStartTime());
+                new LoadClubTask(PaymentActivity.this).execute(teeTime.getClubId());
             } else {
                 showBookingSummary();
             }
@@ -114,10 +114,10 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	final void showBookingSummary() {
         // One open slot selects getFee() and anything else selects getPrice(). The per-player cost
         // label below uses the same rule, so keep the two in step.
-        if (teeTime.getOpenSlots() == 1) {
-            totalCost = ApiConfig.bookingPlayerCount * teeTime.getFee();
+        if (teeTime.getPriceType() == 1) {
+            totalCost = ApiConfig.bookingPlayerCount * teeTime.getFullHolesPrice();
         } else {
-            totalCost = ApiConfig.bookingPlayerCount * teeTime.getPrice();
+            totalCost = ApiConfig.bookingPlayerCount * teeTime.getHalfHolesPrice();
         }
         String credit = ApiConfig.clubData.getCredit();
 
@@ -190,7 +190,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         
         // teeTime is the shared ApiConfig.selectedTeeTime, so this value stays with the booking
         // after this screen.
-        teeTime.setDiscount(amountDue);
+        teeTime.setPaymentAmount(amountDue);
         
         TextView clubNameText = (TextView) findViewById(R.id.clubname);
         clubNameText.setText(club.getName());
@@ -206,24 +206,24 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         }
 
         TextView bookDate = (TextView) findViewById(R.id.bookdate);
-        bookDate.setText(DateUtil.formatDateFromString(teeTime.getPlayerNames()));
+        bookDate.setText(DateUtil.formatDateFromString(teeTime.getDate()));
 
         TextView bookTime = (TextView) findViewById(R.id.booktime);
         
         // The formatted time is saved into notes, so later passes reuse it instead of
         // reformatting.
-        if (teeTime.getNotes() != null && teeTime.getNotes().length() > 0) {
-            bookTime.setText(teeTime.getNotes());
+        if (teeTime.getTime() != null && teeTime.getTime().length() > 0) {
+            bookTime.setText(teeTime.getTime());
         } else {
-            teeTime.setNotes(DateUtil.formatTimeField(teeTime.getPlayerNames()));
-            bookTime.setText(teeTime.getNotes());
+            teeTime.setTime(DateUtil.formatTimeField(teeTime.getDate()));
+            bookTime.setText(teeTime.getTime());
         }
         
         LinearLayout clubAttrsLayout = (LinearLayout) findViewById(R.id.clubattributeslayout);
-        // getReservationId() holds the list parsed into course features, with one icon each.
+        // getAttributes() holds the list parsed into course features, with one icon each.
         // Without it, the section and its title are hidden.
-        if (teeTime.getReservationId() != null && teeTime.getReservationId().length() > 0) {
-            CourseFeature[] attributes = CourseFeature.parseList(teeTime.getReservationId());
+        if (teeTime.getAttributes() != null && teeTime.getAttributes().length() > 0) {
+            CourseFeature[] attributes = CourseFeature.parseList(teeTime.getAttributes());
             for (CourseFeature feature: attributes) {
                 ImageView attrImg = new ImageView(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -243,14 +243,14 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 
         
         TextView bookCost = (TextView) findViewById(R.id.bookcost);
-        if (teeTime.getOpenSlots() == 1) {
-            bookCost.setText(GolfHelper.formatCurrency(teeTime.getFee()) + "/" + getString(R.string.fullholes));
+        if (teeTime.getPriceType() == 1) {
+            bookCost.setText(GolfHelper.formatCurrency(teeTime.getFullHolesPrice()) + "/" + getString(R.string.fullholes));
         } else {
-            bookCost.setText(GolfHelper.formatCurrency(teeTime.getPrice()) + "/" + getString(R.string.halfholes));
+            bookCost.setText(GolfHelper.formatCurrency(teeTime.getHalfHolesPrice()) + "/" + getString(R.string.halfholes));
         }
 
         TextView bookPhoneNumber = (TextView) findViewById(R.id.bookphonenumber);
-        bookPhoneNumber.setText(teeTime.getCourseName()); 
+        bookPhoneNumber.setText(teeTime.getPhoneNumber()); 
 
         TextView bookPlayerNumber = (TextView) findViewById(R.id.bookplayernumber);
         bookPlayerNumber.setText(Integer.toString(ApiConfig.bookingPlayerCount));
@@ -374,10 +374,10 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
                 	
                 	// The results are stored on the shared selected tee time, which outlives this
                 	// activity once finish() runs.
-                	ApiConfig.selectedTeeTime.setRegion(address);
-                	ApiConfig.selectedTeeTime.setZone(confirmId);
-                	ApiConfig.selectedTeeTime.setTier(creditsUsed);
-                	ApiConfig.selectedTeeTime.setTag(piId);
+                	ApiConfig.selectedTeeTime.setAddress(address);
+                	ApiConfig.selectedTeeTime.setConfirmationId(confirmId);
+                	ApiConfig.selectedTeeTime.setCreditUsed(creditsUsed);
+                	ApiConfig.selectedTeeTime.setPiId(piId);
                     finish();
                     Intent intent = new Intent(PaymentActivity.this, BookCompleteActivity.class);
                     startActivity(intent);

@@ -103,20 +103,20 @@ public class BookingSlot implements Serializable
 	
 	/**
 	 * Builds a new TeeTime on each call. The int costs are widened to double, so a costFull of 45
-	 * becomes a fee of 45.0.
+	 * becomes a full holes price of 45.0.
 	 */
 	public TeeTime toTeeTime()
 	{
 		TeeTime teeTime = new TeeTime();		
 		
-		teeTime.setTeeTimeId(clubName);
-		teeTime.setStartTime(clubEncryptedId);
-		teeTime.setEndTime(courseName);
-		teeTime.setBookingCode(courseEncryptedId);
-		teeTime.setPlayerNames(getDate());
-		teeTime.setNotes(teeImage);;
-		teeTime.setFee((double)costFull);
-		teeTime.setPrice((double)costHalf);
+		teeTime.setClubName(clubName);
+		teeTime.setClubId(clubEncryptedId);
+		teeTime.setCourseName(courseName);
+		teeTime.setCourseId(courseEncryptedId);
+		teeTime.setDate(getDate());
+		teeTime.setTime(teeImage);;
+		teeTime.setFullHolesPrice((double)costFull);
+		teeTime.setHalfHolesPrice((double)costHalf);
 		
 		return teeTime;	
 	}

@@ -10,41 +10,41 @@ import java.util.List;
  */
 public class TeeTime implements Parcelable {
 
-    private String teeTimeId;
-    private String startTime;
-    private String endTime;
-    private String bookingCode;
-    private String playerNames;
+    private String clubName;
+    private String clubId;
+    private String courseName;
+    private String courseId;
+    private String date;
     private List<String> players;
     /**
-     * Public, so it can be changed without setPlayerCount.
+     * Public, so it can be changed without setTypeCode.
      */
-    public int playerCount;
-    private double price;
-    private double fee;
-    private int holes;
-    private String cartType;
-    private int ratingLevel;
-    private String reservationId;
-    private String courseName;
-    private String tier;
-    private String zone;
-    private String region;
+    public int typeCode;
+    private double halfHolesPrice;
+    private double fullHolesPrice;
+    private int slots;
+    private String publicNotes;
+    private int lastPage;
+    private String attributes;
+    private String phoneNumber;
+    private String creditUsed;
+    private String confirmationId;
+    private String address;
 
-    private String tag;
+    private String piId;
 
-    public void setPrice(double price) {
-        this.price = price;
+    public void setHalfHolesPrice(double halfHolesPrice) {
+        this.halfHolesPrice = halfHolesPrice;
     }
 
-    public void setPlayerCount(int playerCount) {
-        this.playerCount = playerCount;
+    public void setTypeCode(int typeCode) {
+        this.typeCode = typeCode;
     }
 
 
-    private int openSlots;
-    private String notes;
-    private double discount;
+    private int priceType;
+    private String time;
+    private double paymentAmount;
 
     public TeeTime(Parcel in) {
         readFromParcel(in);
@@ -55,22 +55,23 @@ public class TeeTime implements Parcelable {
     }
 
     /**
-     * Reads twelve fields in writeToParcel's order. players, openSlots, notes, discount,
-     * courseName, tier, zone, region and tag are not parcelled and come back null or 0.
+     * Reads twelve fields in writeToParcel's order. players, priceType, time, paymentAmount,
+     * phoneNumber, creditUsed, confirmationId, address and piId are not parcelled and come back
+     * null or 0.
      */
     public void readFromParcel(Parcel parcel) {
-        this.teeTimeId = parcel.readString();
-        this.startTime = parcel.readString();
-        this.endTime = parcel.readString();
-        this.bookingCode = parcel.readString();
-        this.playerNames = parcel.readString();
-        this.playerCount = parcel.readInt();
-        this.price = parcel.readDouble();
-        this.fee = parcel.readDouble();
-        this.holes = parcel.readInt();
-        this.cartType = parcel.readString();
-        this.ratingLevel = parcel.readInt();
-        this.reservationId = parcel.readString();
+        this.clubName = parcel.readString();
+        this.clubId = parcel.readString();
+        this.courseName = parcel.readString();
+        this.courseId = parcel.readString();
+        this.date = parcel.readString();
+        this.typeCode = parcel.readInt();
+        this.halfHolesPrice = parcel.readDouble();
+        this.fullHolesPrice = parcel.readDouble();
+        this.slots = parcel.readInt();
+        this.publicNotes = parcel.readString();
+        this.lastPage = parcel.readInt();
+        this.attributes = parcel.readString();
     }
 
     public int describeContents() {
@@ -83,110 +84,110 @@ public class TeeTime implements Parcelable {
     public static final Parcelable.Creator<TeeTime> CREATOR = new TeeTimeCreator();
 
 
-    public String getTeeTimeId() {
-        return teeTimeId;
+    public String getClubName() {
+        return clubName;
     }
 
-    public void setTeeTimeId(String id) {
-        this.teeTimeId = id;
+    public void setClubName(String id) {
+        this.clubName = id;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getClubId() {
+        return clubId;
     }
 
-    public void setStartTime(String s) {
-        this.startTime = s;
+    public void setClubId(String s) {
+        this.clubId = s;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getCourseName() {
+        return courseName;
     }
 
-    public void setOpenSlots(int slots) {
-        this.openSlots = slots;
+    public void setPriceType(int slots) {
+        this.priceType = slots;
     }
 
-    public void setEndTime(String e) {
-        this.endTime = e;
+    public void setCourseName(String e) {
+        this.courseName = e;
     }
 
-    public String getBookingCode() {
-        return bookingCode;
+    public String getCourseId() {
+        return courseId;
     }
 
-    public void setBookingCode(String s) {
-        this.bookingCode = s;
+    public void setCourseId(String s) {
+        this.courseId = s;
     }
 
-    public String getPlayerNames() {
-        return playerNames;
+    public String getDate() {
+        return date;
     }
 
-    public void setPlayerNames(String playerNames) {
-        this.playerNames = playerNames;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getTime() {
+        return time;
     }
 
-    public void setNotes(String n) {
-        this.notes = n;
+    public void setTime(String n) {
+        this.time = n;
     }
 
-    public double getPrice() {
-        return price;
+    public double getHalfHolesPrice() {
+        return halfHolesPrice;
     }
 
 
-    public void setCartType(String s) {
-        this.cartType = s;
+    public void setPublicNotes(String s) {
+        this.publicNotes = s;
     }
 
-    public int getPlayerCount() {
-        return playerCount;
+    public int getTypeCode() {
+        return typeCode;
     }
 
-    public void setCourseName(String s) {
-        this.courseName = s;
+    public void setPhoneNumber(String s) {
+        this.phoneNumber = s;
     }
 
-    public double getFee() {
-        return fee;
+    public double getFullHolesPrice() {
+        return fullHolesPrice;
     }
 
-    public void setRegion(String s) {
-        this.region = s;
+    public void setAddress(String s) {
+        this.address = s;
     }
 
-    public int getHoles() {
-        return holes;
+    public int getSlots() {
+        return slots;
 
     }
 
-    public void setZone(String s) {
-        this.zone = s;
+    public void setConfirmationId(String s) {
+        this.confirmationId = s;
     }
 
-    public String getCartType() {
-        return cartType;
+    public String getPublicNotes() {
+        return publicNotes;
     }
 
-    public void setTier(String s) {
-        this.tier = s;
+    public void setCreditUsed(String s) {
+        this.creditUsed = s;
     }
 
-    public int getRatingLevel() {
-        return ratingLevel;
+    public int getLastPage() {
+        return lastPage;
     }
 
-    public void setTag(String s) {
-        this.tag = s;
+    public void setPiId(String s) {
+        this.piId = s;
     }
 
-    public int getOpenSlots() {
-        return openSlots;
+    public int getPriceType() {
+        return priceType;
     }
 
     /**
@@ -196,36 +197,36 @@ public class TeeTime implements Parcelable {
         this.players = playerNames;
     }
 
-    public String getCourseName() {
-        return courseName;
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public List<String> getPlayers() {
         return players;
     }
 
-    public String getRegion() {
-        return region;
+    public String getAddress() {
+        return address;
     }
 
-    public String getZone() {
-        return zone;
+    public String getConfirmationId() {
+        return confirmationId;
     }
 
-    public void setHoles(int holes) {
-        this.holes = holes;
+    public void setSlots(int slots) {
+        this.slots = slots;
     }
 
-    public void setFee(double fee) {
-        this.fee = fee;
+    public void setFullHolesPrice(double fullHolesPrice) {
+        this.fullHolesPrice = fullHolesPrice;
     }
 
-    public double getDiscount() {
-        return discount;
+    public double getPaymentAmount() {
+        return paymentAmount;
     }
 
-    public void setDiscount(double discount) {
-        this.discount = discount;
+    public void setPaymentAmount(double paymentAmount) {
+        this.paymentAmount = paymentAmount;
     }
 
     /**
@@ -234,29 +235,29 @@ public class TeeTime implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int i) {
-        dest.writeString(this.teeTimeId);
-        dest.writeString(this.startTime);
-        dest.writeString(this.endTime);
-        dest.writeString(this.bookingCode);
-        dest.writeString(this.playerNames);
-        dest.writeInt(this.playerCount);
-        dest.writeDouble(this.price);
-        dest.writeDouble(this.fee);
-        dest.writeInt(this.holes);
-        dest.writeString(this.cartType);
-        dest.writeInt(this.ratingLevel);
-        dest.writeString(this.reservationId);
+        dest.writeString(this.clubName);
+        dest.writeString(this.clubId);
+        dest.writeString(this.courseName);
+        dest.writeString(this.courseId);
+        dest.writeString(this.date);
+        dest.writeInt(this.typeCode);
+        dest.writeDouble(this.halfHolesPrice);
+        dest.writeDouble(this.fullHolesPrice);
+        dest.writeInt(this.slots);
+        dest.writeString(this.publicNotes);
+        dest.writeInt(this.lastPage);
+        dest.writeString(this.attributes);
     }
 
-    public void setRatingLevel(int i) {
-        this.ratingLevel = i;
+    public void setLastPage(int i) {
+        this.lastPage = i;
     }
 
-    public void setReservationId(String s) {
-        this.reservationId = s;
+    public void setAttributes(String s) {
+        this.attributes = s;
     }
 
-    public String getReservationId() {
-        return this.reservationId;
+    public String getAttributes() {
+        return this.attributes;
     }
 }

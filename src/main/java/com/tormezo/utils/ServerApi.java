@@ -277,12 +277,12 @@ public class ServerApi {
 		try{
 			json.put("apiKey", ApiConfig.getGolferApiKey(context));
 			json.put("encryptedGolferId", ApiConfig.getEncryptedGolferId(context));
-			json.put("cid", cCourse.getStartTime());
-			json.put("crid",cCourse.getBookingCode());
-			json.put("date",cCourse.getPlayerNames());
-			json.put("id",cCourse.getTeeTimeId());
-			json.put("holetype",cCourse.getOpenSlots());
-			json.put("phone", cCourse.getCourseName());
+			json.put("cid", cCourse.getClubId());
+			json.put("crid",cCourse.getCourseId());
+			json.put("date",cCourse.getDate());
+			json.put("id",cCourse.getClubName());
+			json.put("holetype",cCourse.getPriceType());
+			json.put("phone", cCourse.getPhoneNumber());
 			json.put("localeId", 3);
 			json.put("token", token);
 			json.put("playernum", ApiConfig.bookingPlayerCount);
@@ -1128,29 +1128,29 @@ public class ServerApi {
 				String clubName = object.getString("clubName");
 				if(clubName != null) {
 					teeTime = new TeeTime();
-					teeTime.setTeeTimeId(clubName);
+					teeTime.setClubName(clubName);
 					String clubEncryptedId = object.getString("clubEncryptedId");
-					teeTime.setStartTime(clubEncryptedId);
+					teeTime.setClubId(clubEncryptedId);
 					String courseEncryptedId = object.getString("courseEncryptedId");
-					teeTime.setBookingCode(courseEncryptedId);
+					teeTime.setCourseId(courseEncryptedId);
 					String courseName = object.getString("courseName");
-					teeTime.setEndTime(courseName);
+					teeTime.setCourseName(courseName);
 					String date = object.getString("date");
-					teeTime.setPlayerNames(date);
+					teeTime.setDate(date);
 					int typeCode = object.getInt("typeCode");
-					teeTime.setPlayerCount(typeCode);
+					teeTime.setTypeCode(typeCode);
 					double costHalf = object.getDouble("costHalf");
-					teeTime.setPrice(costHalf);
+					teeTime.setHalfHolesPrice(costHalf);
 					double costFull = object.getDouble("costFull");
-					teeTime.setFee(costFull);
+					teeTime.setFullHolesPrice(costFull);
 					int slot = object.getInt("slot");
-					teeTime.setHoles(slot);
+					teeTime.setSlots(slot);
 					String publicNotes = object.getString("publicnotes");
-					teeTime.setCartType(publicNotes);
+					teeTime.setPublicNotes(publicNotes);
 					int isLastPage = object.getInt("isLastPage");
-					teeTime.setRatingLevel(isLastPage);
+					teeTime.setLastPage(isLastPage);
 					String attributeString = object.getString("attributeString");
-					teeTime.setReservationId(attributeString);
+					teeTime.setAttributes(attributeString);
 					teeTimeList.add(teeTime);
 				}
 			}

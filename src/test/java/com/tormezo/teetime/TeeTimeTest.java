@@ -207,7 +207,7 @@ public class TeeTimeTest {
 		assertEquals("SEOUL HILLS GOLF CLUB|010-1234-5678", text(book.getWindow().getDecorView(), R.id.clubname) + "|"
 				+ text(book.getWindow().getDecorView(), R.id.phonenumberEdit));
 		Spinner prices = book.findViewById(R.id.pricetype);
-		assertEquals(GolfHelper.formatCurrency(t.getPrice()) + "/9 holes", prices.getAdapter().getItem(1));
+		assertEquals(GolfHelper.formatCurrency(t.getHalfHolesPrice()) + "/9 holes", prices.getAdapter().getItem(1));
 		((EditText) book.findViewById(R.id.player2Edit)).setText("Lee");
 		((EditText) book.findViewById(R.id.player3Edit)).setText("Park");
 		((EditText) book.findViewById(R.id.player4Edit)).setText("Choi");
@@ -217,7 +217,7 @@ public class TeeTimeTest {
 		assertEquals(PaymentActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, ApiConfig.bookingPlayerCount);
 		assertEquals("[Kim, Lee, Park]", t.getPlayers().toString()); // the hidden fourth name is not booked
-		assertEquals(2, t.getOpenSlots());
+		assertEquals(2, t.getPriceType());
 	}
 
 	@Test
@@ -232,7 +232,7 @@ public class TeeTimeTest {
 	@Test
 	public void creditsCoverThenCardTokenBooks() throws Exception {
 		Activity pay = pay();
-		String total = GolfHelper.formatCurrency(2 * ApiConfig.selectedTeeTime.getFee());
+		String total = GolfHelper.formatCurrency(2 * ApiConfig.selectedTeeTime.getFullHolesPrice());
 		assertEquals(total + "|" + total + "|$0.00", text(pay.getWindow().getDecorView(), R.id.totalcost) + "|"
 				+ text(pay.getWindow().getDecorView(), R.id.paybycredits) + "|" + text(pay.getWindow().getDecorView(), R.id.bookpayment));
 		Activity card = card(pay, "4242424242424242");
@@ -245,7 +245,7 @@ public class TeeTimeTest {
 		Activity done = next(pay);
 		JSONObject b = Backend.store().list("bookings").get(0);
 		assertEquals(b.getString("confirmation"), text(done.getWindow().getDecorView(), R.id.comfirmation_id));
-		assertEquals("g1|co1|2|" + (500 - 2 * (int) ApiConfig.selectedTeeTime.getFee()), b.get("golfer") + "|" + b.get("course") + "|"
+		assertEquals("g1|co1|2|" + (500 - 2 * (int) ApiConfig.selectedTeeTime.getFullHolesPrice()), b.get("golfer") + "|" + b.get("course") + "|"
 				+ b.get("players") + "|" + Backend.store().byId("golfers", "g1").get("credit"));
 	}
 
@@ -260,8 +260,8 @@ public class TeeTimeTest {
 	public void slotTakenMeanwhileSearchesAgain() throws Exception {
 		Activity pay = pay();
 		TeeTime t = ApiConfig.selectedTeeTime;
-		Backend.store().add("bookings", "b", new JSONObject().put("golfer", "g2").put("club", "c1").put("course", t.getBookingCode())
-				.put("teeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(t.getPlayerNames()).getTime()));
+		Backend.store().add("bookings", "b", new JSONObject().put("golfer", "g2").put("club", "c1").put("course", t.getCourseId())
+				.put("teeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(t.getDate()).getTime()));
 		Stripe.setTokenIdForTests("tok_visa");
 		back(pay, card(pay, "4242424242424242"));
 		Activity again = next(pay);
@@ -291,7 +291,7 @@ public class TeeTimeTest {
 		Activity book = next(first);
 		until(() -> text(book.getWindow().getDecorView(), R.id.player1Edit).equals("Kim"));
 		assertEquals("JEJU OCEAN GOLF RESORT|" + text(row, R.id.tv_deal_date), text(book.getWindow().getDecorView(), R.id.clubname) + "|"
-				+ ApiConfig.selectedTeeTime.getNotes());
+				+ ApiConfig.selectedTeeTime.getTime());
 		assertEquals("$135.00/18 holes", ((Spinner) book.findViewById(R.id.pricetype)).getAdapter().getItem(0));
 	}
 
@@ -311,7 +311,7 @@ public class TeeTimeTest {
 		c.add(Calendar.DAY_OF_MONTH, 3);
 		TeeTime t = ServerApi.fetchTeeTimes("3", "c4", (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH) + "/" + c.get(Calendar.YEAR), "10", "1").get(0);
 		t.setPlayers(java.util.Arrays.asList("Kim", "Lee"));
-		t.setOpenSlots(2);
+		t.setPriceType(2);
 		ApiConfig.bookingPlayerCount = 2;
 		assertTrue(ServerApi.submitBooking2(t, RuntimeEnvironment.getApplication(), "tok_visa").contains("#S"));
 		Activity acc = Screens.launch(AccountFragment.class, new Intent().putExtra("indexOfFragment", 1));
