@@ -24,14 +24,14 @@ public class ScorecardSync {
 			boolean[] finished = scorecard.getSwingFinished();
 			for (int page = 0; page < 18; page++) {
 				RoundStats step = new RoundStats();
-				step.setScore(page);
-				step.setPutts(valueAt(scorecard.getScoresData(), page));
-				step.setFairways(valueAt(scorecard.getFirData(), page));
-				step.setGreens(valueAt(scorecard.getPenaltyData(), page));
-				step.setPenalties(valueAt(scorecard.getPuttsData(), page));
-				step.setCompleted(scorecard.getPlayed()[page]);
-				step.setNotes(id);
-				step.setDuration(1);
+				step.setPage(page);
+				step.setScore(valueAt(scorecard.getScoresData(), page));
+				step.setFir(valueAt(scorecard.getFirData(), page));
+				step.setPenalty(valueAt(scorecard.getPenaltyData(), page));
+				step.setPutts(valueAt(scorecard.getPuttsData(), page));
+				step.setPlayed(scorecard.getPlayed()[page]);
+				step.setScorecardId(id);
+				step.setUpdateFlag(1);
 				db.saveScoreStep(step);
 				db.saveSwingFinish(id, page, finished != null && finished[page] ? 1 : 0, 1);
 			}

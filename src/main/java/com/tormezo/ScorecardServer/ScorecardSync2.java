@@ -88,11 +88,11 @@ public class ScorecardSync2 {
                     flag  = flags.get(i)==1 ? true:false;
                 }
                 flagBuilder.append(flag+",");
-                int score = roundStatsList.get(i).getPutts();
-                int putts = roundStatsList.get(i).getPenalties();
-                int penalties = roundStatsList.get(i).getGreens();
-                int fir = roundStatsList.get(i).getFairways();
-                Boolean played = roundStatsList.get(i).getCompleted();
+                int score = roundStatsList.get(i).getScore();
+                int putts = roundStatsList.get(i).getPutts();
+                int penalties = roundStatsList.get(i).getPenalty();
+                int fir = roundStatsList.get(i).getFir();
+                Boolean played = roundStatsList.get(i).getPlayed();
                 // 0 and -1 leave the score empty
                 if (score == 0 || score == -1) {
                     scoreBuilder.append(",");

@@ -515,7 +515,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
 
 	for (int i = 0; i < holeScores.size(); i++) {
 
-	    int value = holeScores.get(i).getPutts();
+	    int value = holeScores.get(i).getScore();
 	    if (value != -1) {
 
 		scoreViews[i].setText(String.valueOf(value));
@@ -531,7 +531,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
 
 	for (int i = 0; i < holeScores.size(); i++) {
 
-	    int value = holeScores.get(i).getPenalties();
+	    int value = holeScores.get(i).getPutts();
 	    if (value != -1) {
 		puttsViews[i].setText(String.valueOf(value));
 	    } else {
@@ -546,7 +546,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
 
 	for (int i = 0; i < holeScores.size(); i++) {
 
-	    int value = holeScores.get(i).getGreens();
+	    int value = holeScores.get(i).getPenalty();
 	    if (value != -1) {
 		penaltyViews[i].setText(String.valueOf(value));
 	    } else {
@@ -563,7 +563,7 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
     private void bindScoreColors() {
 
 	for (int i = 0; i < holeScores.size(); i++) {
-	    int value = holeScores.get(i).getFairways();
+	    int value = holeScores.get(i).getFir();
 	    if (value != -1) {
 		int image = ShotType.fromId(value).getSmallImageRes();
 		firViews[i].setBackgroundResource(image);
@@ -576,12 +576,12 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
     }
 
     /**
-     * getCompleted has three states: null shows not applicable, otherwise the cell shows T or F.
+     * getPlayed has three states: null shows not applicable, otherwise the cell shows T or F.
      */
     private void bindFirs() {
 	for (int i = 0; i < holeScores.size(); i++) {
 
-	    Boolean value = holeScores.get(i).getCompleted();
+	    Boolean value = holeScores.get(i).getPlayed();
 
 	    if (value == null) {
 		setNotApplicable(playedViews, i);

@@ -121,11 +121,11 @@ public class ScorecardFragment extends Fragment implements OnPageChangeListener,
 		// Rows are read at holeNum - 1, so the argument 1 reads row 0. saveScore writes at
 		// currentPage instead.
 		RoundStats result = database.loadScoreStep(scorecardId,holeNum - 1);
-		penalties = result.getGreens();
-		strokes = result.getPutts();
-		putts = result.getPenalties();
-		fir = result.getFairways();
-		played = result.getCompleted();
+		penalties = result.getPenalty();
+		strokes = result.getScore();
+		putts = result.getPutts();
+		fir = result.getFir();
+		played = result.getPlayed();
 		highlightPenalties(penalties);
 		highlightStrokes(strokes);
 		highlightPutts(putts);
@@ -882,9 +882,9 @@ public class ScorecardFragment extends Fragment implements OnPageChangeListener,
 			if (database.isSwingFinished(currentPage, scorecardId) == 1) 
 			{
 				RoundStats result = database.loadScoreStep(scorecardId, currentPage);
-				int penalties = result.getGreens();
-				int strokes = result.getPutts();
-				int putts = result.getPenalties();
+				int penalties = result.getPenalty();
+				int strokes = result.getScore();
+				int putts = result.getPutts();
 				
 				// fill in values that were never entered from the recorded swings
 				if (penalties == -1 || strokes == -1 || putts == -1)

@@ -7,26 +7,42 @@ package com.tormezo.model;
 public class RoundStats {
 
 	
+	private int page;
+	
 	private int score;
+	
+	private int fir;
+	
+	private int penalty;
 	
 	private int putts;
 	
-	private int fairways;
-	
-	private int greens;
-	
-	private int penalties;
-	
 	/**
-	 * The boxed Boolean is null until setCompleted is called. Unboxing it to boolean before then
+	 * The boxed Boolean is null until setPlayed is called. Unboxing it to boolean before then
 	 * throws NullPointerException.
 	 */
-	private Boolean completed;
+	private Boolean played;
 	
-	private String notes;
+	private String scorecardId;
 	
-	private int duration;
+	private int updateFlag;
 	
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public void setPlayed(Boolean played) {
+		this.played = played;
+	}
+
+	public void setScorecardId(String scorecardId) {
+		this.scorecardId = scorecardId;
+	}
+
 	public int getScore() {
 		return score;
 	}
@@ -35,12 +51,20 @@ public class RoundStats {
 		this.score = score;
 	}
 
-	public void setCompleted(Boolean completed) {
-		this.completed = completed;
+	public int getFir() {
+		return fir;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setFir(int fir) {
+		this.fir = fir;
+	}
+
+	public int getPenalty() {
+		return penalty;
+	}
+
+	public void setPenalty(int penalty) {
+		this.penalty = penalty;
 	}
 
 	public int getPutts() {
@@ -51,46 +75,22 @@ public class RoundStats {
 		this.putts = putts;
 	}
 
-	public int getFairways() {
-		return fairways;
-	}
-
-	public void setFairways(int fairways) {
-		this.fairways = fairways;
-	}
-
-	public int getGreens() {
-		return greens;
-	}
-
-	public void setGreens(int greens) {
-		this.greens = greens;
-	}
-
-	public int getPenalties() {
-		return penalties;
-	}
-
-	public void setPenalties(int penalties) {
-		this.penalties = penalties;
-	}
-
 	/**
 	 * This can return null, as noted on the field.
 	 */
-	public Boolean getCompleted() {
-		return completed;
+	public Boolean getPlayed() {
+		return played;
 	}
 
-	public void setDuration(int duration) {
-		this.duration = duration;
+	public void setUpdateFlag(int updateFlag) {
+		this.updateFlag = updateFlag;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getScorecardId() {
+		return scorecardId;
 	}
 
-	public int getDuration() {
-		return duration;
+	public int getUpdateFlag() {
+		return updateFlag;
 	}
 }

@@ -1138,24 +1138,21 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
      */
     public void saveScoreStep (RoundStats scoreStep){
 
-        // RoundStats fields are stored by position, not by name: score goes to pageNo, putts to
-        // scoreStr, fairways to firStr, greens to penaltyStr, penalties to puttsStr, notes to
-        // scorecardID and duration to isUpdate. loadScoreStep and loadScoreSteps read indexes 1 to
-        // 8 back in this same order, so a change here must be mirrored in both loaders.
+        // loadScoreStep and loadScoreSteps read indexes 1 to 8 back in this column order, so a
+        // change here must be mirrored in both loaders.
         ContentValues values = new ContentValues();
 
-        // The update methods and loadScoreStep look rows up by pageNo and scorecardID, so getScore
-        // must carry the hole and getNotes the scorecard id for those lookups to find this row.
-        values.put(KEY_PAGENO, scoreStep.getScore());
-        values.put(KEY_SCORE, scoreStep.getPutts());
-        values.put(KEY_FIR, scoreStep.getFairways());
-        values.put(KEY_PENALTY, scoreStep.getGreens());
-        values.put(KEY_PUTTS, scoreStep.getPenalties());
+        // The update methods and loadScoreStep look rows up by pageNo and scorecardID.
+        values.put(KEY_PAGENO, scoreStep.getPage());
+        values.put(KEY_SCORE, scoreStep.getScore());
+        values.put(KEY_FIR, scoreStep.getFir());
+        values.put(KEY_PENALTY, scoreStep.getPenalty());
+        values.put(KEY_PUTTS, scoreStep.getPutts());
 
 
         // Three-state flag: null is stored as 2, true as 1 and false as 0. The loaders map 2 back
         // to null, 1 to true and every other value to false.
-        Boolean CurrentFlag = scoreStep.getCompleted();
+        Boolean CurrentFlag = scoreStep.getPlayed();
 
         if (CurrentFlag == null){
             values.put(KEY_PLAYED, 2);
@@ -1168,10 +1165,10 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         }
 
 
-        values.put(KEY_SCORECARDNUMBER, scoreStep.getNotes());
-        // getDuration becomes the isUpdate sync flag. A 0 here makes the scorecard show up in
+        values.put(KEY_SCORECARDNUMBER, scoreStep.getScorecardId());
+        // A 0 update flag makes the scorecard show up in
         // loadUnsyncedScoreStepScorecardIds.
-        values.put(KEY_ISUPDATE, scoreStep.getDuration());
+        values.put(KEY_ISUPDATE, scoreStep.getUpdateFlag());
 
 
 
@@ -1326,7 +1323,6 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
 
-        // penaltyStr is the column that the loaders read back into setGreens.
         values.put(KEY_PENALTY, penalty);
         values.put(KEY_ISUPDATE, 0);
 
@@ -1343,7 +1339,6 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
 
-        // puttsStr is the column that the loaders read back into setPenalties.
         values.put(KEY_PUTTS, putts);
         values.put(KEY_ISUPDATE, 0);
 
@@ -1427,28 +1422,28 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         // only the first matching row is read
         if (cursor.moveToFirst()) {
             roundStats = new RoundStats();
-            roundStats.setScore(Integer.parseInt(cursor.getString(1)));
-            roundStats.setPutts(Integer.parseInt(cursor.getString(2)));
-            roundStats.setFairways(Integer.parseInt(cursor.getString(3)));
-            roundStats.setGreens(Integer.parseInt(cursor.getString(4)));
-            roundStats.setPenalties(Integer.parseInt(cursor.getString(5)));
+            roundStats.setPage(Integer.parseInt(cursor.getString(1)));
+            roundStats.setScore(Integer.parseInt(cursor.getString(2)));
+            roundStats.setFir(Integer.parseInt(cursor.getString(3)));
+            roundStats.setPenalty(Integer.parseInt(cursor.getString(4)));
+            roundStats.setPutts(Integer.parseInt(cursor.getString(5)));
 
 
             // A NULL in any parsed column throws NumberFormatException.
             int tempFlag = Integer.parseInt(cursor.getString(6));
 
             if (tempFlag == 2){
-                roundStats.setCompleted(null);
+                roundStats.setPlayed(null);
             }
             else if (tempFlag == 1){
-                roundStats.setCompleted(Boolean.valueOf(true));
+                roundStats.setPlayed(Boolean.valueOf(true));
             }
             else {
-                roundStats.setCompleted(Boolean.valueOf(false));
+                roundStats.setPlayed(Boolean.valueOf(false));
             }
 
-            roundStats.setNotes(cursor.getString(7));
-            roundStats.setDuration(Integer.parseInt(cursor.getString(8)));
+            roundStats.setScorecardId(cursor.getString(7));
+            roundStats.setUpdateFlag(Integer.parseInt(cursor.getString(8)));
         }
         cursor.close();
 
@@ -1478,26 +1473,26 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 RoundStats tempStep = new RoundStats();
-                tempStep.setScore(Integer.parseInt(cursor.getString(1)));
-                tempStep.setPutts(Integer.parseInt(cursor.getString(2)));
-                tempStep.setFairways(Integer.parseInt(cursor.getString(3)));
-                tempStep.setGreens(Integer.parseInt(cursor.getString(4)));
-                tempStep.setPenalties(Integer.parseInt(cursor.getString(5)));
+                tempStep.setPage(Integer.parseInt(cursor.getString(1)));
+                tempStep.setScore(Integer.parseInt(cursor.getString(2)));
+                tempStep.setFir(Integer.parseInt(cursor.getString(3)));
+                tempStep.setPenalty(Integer.parseInt(cursor.getString(4)));
+                tempStep.setPutts(Integer.parseInt(cursor.getString(5)));
 
                 int tempFlag = Integer.parseInt(cursor.getString(6));
 
                 if (tempFlag == 2){
-                    tempStep.setCompleted(null);
+                    tempStep.setPlayed(null);
                 }
                 else if (tempFlag == 1){
-                    tempStep.setCompleted(Boolean.valueOf(true));
+                    tempStep.setPlayed(Boolean.valueOf(true));
                 }
                 else {
-                    tempStep.setCompleted(Boolean.valueOf(false));
+                    tempStep.setPlayed(Boolean.valueOf(false));
                 }
 
-                tempStep.setNotes(cursor.getString(7));
-                tempStep.setDuration(Integer.parseInt(cursor.getString(8)));
+                tempStep.setScorecardId(cursor.getString(7));
+                tempStep.setUpdateFlag(Integer.parseInt(cursor.getString(8)));
                 // Adding step to list
                 statsList.add(tempStep);
 

@@ -2441,31 +2441,31 @@ public class ServerApi {
 						for (int i = 0; i < steps.size(); i++) {
 							try {
 								RoundStats step = steps.get(i);
-								int firCount = step.getFairways();
+								int firCount = step.getFir();
 								if (firCount == -1) {
 									fir.put(i, JSONObject.NULL);							
 								} else {
 									fir.put(i, firCount);
 								}							
-								int score = step.getPutts();
+								int score = step.getScore();
 								if (score == -1) {
 									scores.put(i, JSONObject.NULL);
 								} else {
 									scores.put(i, score);
 								}
-								int girCount = step.getGreens();
+								int girCount = step.getPenalty();
 								if (girCount == -1) {
 									penalty.put(i, JSONObject.NULL);
 								} else {
 									penalty.put(i, girCount);
 								}							
-								int pen = step.getPenalties();
+								int pen = step.getPutts();
 								if (pen == -1) {
 									putts.put(i, JSONObject.NULL);
 								} else {
 									putts.put(i, pen);
 								}							
-								played.put(i, step.getCompleted());
+								played.put(i, step.getPlayed());
 								
 							} catch (JSONException e) {
 								e.printStackTrace();

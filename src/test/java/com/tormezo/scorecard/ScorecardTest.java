@@ -195,8 +195,8 @@ public class ScorecardTest {
 		View hole2 = page(holes, 1);
 		assertEquals(" Par: 4 Handicap: 11 Handicap: 11", text(hole2, R.id.couseHoleDataTV));
 		for (int b : new int[] {R.id.strokesBtn4, R.id.puttsBtn1, R.id.firBtn1, R.id.penaltyBtn0}) hole2.findViewById(b).performClick();
-		assertEquals(5, db.loadScoreStep(id, 0).getPutts());
-		assertEquals(1, db.loadScoreStep(id, 1).getPenalties());
+		assertEquals(5, db.loadScoreStep(id, 0).getScore());
+		assertEquals(1, db.loadScoreStep(id, 1).getPutts());
 		holes.findViewById(R.id.doneBtn).performClick();
 		assertTrue(Screens.follow(holes) instanceof ScorecardsActivity);
 		JSONObject sent = store.byId("scorecards", id);
