@@ -28,7 +28,7 @@ public class ScorecardApi {
 
 	/** A new scorecards screen loads its list from page 1 (into an empty list: a screen below it may still show the list). */
 	public static void init() {
-		ApiConfig.clubList = new ArrayList<Scorecard>();
+		ApiConfig.scorecards = new ArrayList<Scorecard>();
 	}
 
 	/** Opens the database before the sync and the list use it. */

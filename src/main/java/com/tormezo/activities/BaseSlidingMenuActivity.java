@@ -140,7 +140,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity {
 		SharedPreferences scorecardPref = getSharedPreferences("TOTALSCORECARD", Context.MODE_PRIVATE);
 		scorecardPref.edit().clear().commit();
 		
-		ApiConfig.clubData = null;
+		ApiConfig.userProfile = null;
 		this.finish();
 		// finish only schedules closing, so this context can still be used to clear the database.
 		ScorecardDatabase.getInstance(this).clearAllData();

@@ -48,13 +48,13 @@ class CreateScorecardTask extends AsyncTask<Integer, Void, Scorecard> {
         if (result != null) {
             // The global list is created on first use; otherwise the new scorecard is appended to
             // it.
-            if (ApiConfig.clubList != null) {
-                ApiConfig.clubList.add(result);
+            if (ApiConfig.scorecards != null) {
+                ApiConfig.scorecards.add(result);
             }
 
             else {
-                ApiConfig.clubList = new ArrayList<Scorecard>();
-                ApiConfig.clubList.add(result);
+                ApiConfig.scorecards = new ArrayList<Scorecard>();
+                ApiConfig.scorecards.add(result);
 
             }
 

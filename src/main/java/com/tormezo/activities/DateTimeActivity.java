@@ -51,8 +51,8 @@ public class DateTimeActivity extends BaseSlidingMenuActivity {
 		clubId = getIntent().getStringExtra("clubId");
 		
 		// regionId and clubId are kept in ApiConfig's static fields.
-		ApiConfig.pageIndex = regionId;
-		ApiConfig.selectedClubName = clubId;
+		ApiConfig.searchRegionId = regionId;
+		ApiConfig.searchClubId = clubId;
 
 		datePicker = (DatePicker) findViewById(R.id.dp_date);
 		// Blocking descendant focus keeps the pickers' inner text fields from taking focus.

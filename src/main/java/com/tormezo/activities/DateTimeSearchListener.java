@@ -37,8 +37,8 @@ class DateTimeSearchListener implements View.OnClickListener {
 			fromTimeStr = time * 2 + "";
 		}
 
-		ApiConfig.selectedRegion = startDateTimeStr;
-		ApiConfig.selectedCourse = fromTimeStr;
+		ApiConfig.searchDate = startDateTimeStr;
+		ApiConfig.searchTime = fromTimeStr;
 
 		// Must be assigned before the task starts, because TeeTimeSearchTask reads it in
 		// onPostExecute.

@@ -31,12 +31,12 @@ class DeleteScorecardDismissListener implements DialogInterface.OnDismissListene
                 Toast.makeText(activity.context, activity.context.getText(R.string.scorecard_delete_msg),
                         Toast.LENGTH_LONG).show();
 
-                // position must be this scorecard's index in ApiConfig.clubList. remove(int)
+                // position must be this scorecard's index in ApiConfig.scorecards. remove(int)
                 // shifts later entries down: removing index 2 of 5 leaves 4 entries, and the old
                 // index 3 becomes 2.
-                if (ApiConfig.clubList != null) {
+                if (ApiConfig.scorecards != null) {
                     // remove this scorecard from global list
-                    ApiConfig.clubList.remove(activity.position);
+                    ApiConfig.scorecards.remove(activity.position);
 
                     // start back up the top-level activity
                     Intent mapIntent = new Intent(activity.context, ScorecardsActivity.class);

@@ -185,14 +185,14 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
 
     /**
      * Shows UpdateApkDialog when the installed versionCode is below the number
-     * parsed from ApiConfig.blankText.
+     * parsed from ApiConfig.latestVersionCode.
      */
     public void checkAppVersion() {
         try {
             int app_ver_code = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode;
             Log.d("HomeScreenTemp", "app_ver_code = " + app_ver_code);
-            if (app_ver_code < Integer.parseInt(ApiConfig.blankText)) {
+            if (app_ver_code < Integer.parseInt(ApiConfig.latestVersionCode)) {
                 new UpdateApkDialog(context).show();
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -85,14 +85,14 @@ class LoadScorecardsPageTask extends AsyncTask<Void, Void, ArrayList<Scorecard>>
 
             // The first page becomes the global list itself when none exists yet; later pages are
             // appended to it.
-            if (ApiConfig.clubList != null) {
-                ApiConfig.clubList.addAll(result);
+            if (ApiConfig.scorecards != null) {
+                ApiConfig.scorecards.addAll(result);
 
             }
 
             else {
 
-                ApiConfig.clubList = result;
+                ApiConfig.scorecards = result;
             }
 
             // update the UI with the data - first page needs a full refresh, other pages only need an append

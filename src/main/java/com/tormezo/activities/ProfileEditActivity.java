@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Edits the logged-in golfer's profile held in ApiConfig.clubData. A picked or captured photo is
+ * Edits the logged-in golfer's profile held in ApiConfig.userProfile. A picked or captured photo is
  * shrunk, turned upright and uploaded.
  */
 public class ProfileEditActivity extends BaseSlidingMenuActivity implements
@@ -170,11 +170,11 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
     }
 
     /**
-     * ApiConfig.clubData must be non-null. A null field leaves the input as the layout has it.
+     * ApiConfig.userProfile must be non-null. A null field leaves the input as the layout has it.
      */
     private void bindAccountFields() {
 
-        UserProfile profile = ApiConfig.clubData;
+        UserProfile profile = ApiConfig.userProfile;
         String aliasText = profile.getAlias();
         String firstName = profile.getFirstName();
         String lastName = profile.getLastName();
@@ -230,10 +230,10 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
         options.round = 100;
 
         System.out.println("APPConstants.account.getUserimage() = "
-                + ApiConfig.clubData.getUserImage());
+                + ApiConfig.userProfile.getUserImage());
 
         imgLoader.id(profileImage).image(
-                ApiConfig.clubData.getUserImage(), options);
+                ApiConfig.userProfile.getUserImage(), options);
     }
 
     /**

@@ -45,21 +45,21 @@ class SaveProfileTask extends AsyncTask {
     }
 
     /**
-     * Copies the values into the shared clubData. It is only called after the server accepted
+     * Copies the values into the shared userProfile. It is only called after the server accepted
      * them, so the session never holds unsaved edits.
      */
     private void saveProfileToSession() {
         // The fields hold the inputs the constructor names, not what their names say.
-        ApiConfig.clubData.setAlias(this.firstName);
-        ApiConfig.clubData.setFirstName(this.lastName);
-        ApiConfig.clubData.setLastName(this.addressLine1);
-        ApiConfig.clubData.setPhoneNumber(this.addressLine2);
-        ApiConfig.clubData.setAbout(this.city);
-        ApiConfig.clubData.setCity(this.state);
-        ApiConfig.clubData.setProvince(this.postalCode);
-        ApiConfig.clubData.setCountry(this.country);
-        ApiConfig.clubData.setOccupation(this.mobilePhone);
-        ApiConfig.clubData.setGolfAverage(this.homePhone);
+        ApiConfig.userProfile.setAlias(this.firstName);
+        ApiConfig.userProfile.setFirstName(this.lastName);
+        ApiConfig.userProfile.setLastName(this.addressLine1);
+        ApiConfig.userProfile.setPhoneNumber(this.addressLine2);
+        ApiConfig.userProfile.setAbout(this.city);
+        ApiConfig.userProfile.setCity(this.state);
+        ApiConfig.userProfile.setProvince(this.postalCode);
+        ApiConfig.userProfile.setCountry(this.country);
+        ApiConfig.userProfile.setOccupation(this.mobilePhone);
+        ApiConfig.userProfile.setGolfAverage(this.homePhone);
     }
 
     protected Boolean saveProfileInBackground(Void[] params) {

@@ -24,7 +24,7 @@ class ScorecardItemClickListener implements AdapterView.OnItemClickListener {
                 com.tormezo.activities.ScorecardViewActivity.class);
         // The whole global list travels with the tapped position, so the list order must match the
         // rows on screen.
-        intent.putExtra("scorecard_list_array", ApiConfig.clubList);
+        intent.putExtra("scorecard_list_array", ApiConfig.scorecards);
         intent.putExtra("position", position);
         activity.startActivity(intent);
     }

@@ -137,8 +137,8 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
         System.out.println("total = " + total);
         total = total - dltCont;
         // A computed 0 is replaced by the in-memory list size when that list has entries.
-        if (ApiConfig.clubList != null && total == 0 && ApiConfig.clubList.size() > 0) {
-            total = ApiConfig.clubList.size();
+        if (ApiConfig.scorecards != null && total == 0 && ApiConfig.scorecards.size() > 0) {
+            total = ApiConfig.scorecards.size();
         }
         // Any negative total is mapped to 0. For example, stored 0 with one deletion shows 0.
         if (total < 0) {
@@ -193,9 +193,9 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
     public void showScorecards() {
 
         // Sorting by date happens only when the network check fails, and it reorders the shared
-        // ApiConfig.clubList in place.
+        // ApiConfig.scorecards in place.
         if (!GolfHelper.checkNetworkConnected(context)) {
-            Collections.sort(ApiConfig.clubList, new ScorecardDateComparator(this));
+            Collections.sort(ApiConfig.scorecards, new ScorecardDateComparator(this));
         }
         listView.setEnabled(true);
         // A fresh adapter is built on every call, replacing the list's current one.

@@ -36,7 +36,7 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 			ApiConfig.defaultIndex++;
 
 			new TeeTimeLoadTask(this).execute(new String[] { regionId + "", clubId,
-					ApiConfig.selectedRegion, ApiConfig.selectedCourse,
+					ApiConfig.searchDate, ApiConfig.searchTime,
 					ApiConfig.defaultIndex + "" });
 
 		} else if (view.getId() == R.id.iv_prevpage) {

@@ -25,10 +25,10 @@ class TeeTimeSearchClickListener implements android.view.View.OnClickListener {
 				.toString();
 		activity.progressDialog = ProgressDialog.show(activity, "", "", true);
 		// Records the search in ApiConfig's static fields before the request runs.
-		ApiConfig.pageIndex = regionId;
-		ApiConfig.selectedClubName = "";
-		ApiConfig.selectedRegion = date;
-		ApiConfig.selectedCourse = "";
+		ApiConfig.searchRegionId = regionId;
+		ApiConfig.searchClubId = "";
+		ApiConfig.searchDate = date;
+		ApiConfig.searchTime = "";
 		// The argument order must match TeeTimeSearchTask2's input[0..3]. That task dismisses the
 		// progress dialog.
 		new TeeTimeSearchTask2(activity).execute(new String[] {

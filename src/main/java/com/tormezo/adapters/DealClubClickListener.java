@@ -22,7 +22,7 @@ class DealClubClickListener implements View.OnClickListener {
         // The club is handed over through the static ApiConfig.selectedClubName, not intent
         // extras, so it must be set before startActivity.
         Intent intent=new Intent(adapter.context, ClubActivity.class);
-        ApiConfig.selectedClubName = deal.getClubEncryptedId();
+        ApiConfig.searchClubId = deal.getClubEncryptedId();
         adapter.context.startActivity(intent);
     }
 }

@@ -28,10 +28,10 @@ class DeleteDismissListener3 implements DialogInterface.OnDismissListener {
                         adapter.context
                                 .getText(R.string.scorecard_delete_msg),
                         Toast.LENGTH_LONG).show();
-                if (ApiConfig.clubList != null) {
+                if (ApiConfig.scorecards != null) {
                     // On success, drops the entry at the index recorded at click time, then
                     // redraws and notifies the listener.
-                    ApiConfig.clubList.remove(adapter.selectedIndex);
+                    ApiConfig.scorecards.remove(adapter.selectedIndex);
                     adapter.listView.invalidate();
                     adapter.listView.invalidateViews();
                     adapter.notifyDataSetChanged();

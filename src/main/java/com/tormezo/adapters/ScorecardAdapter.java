@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Rows come from the shared ApiConfig.clubList, not from the base adapter's storage. A delete
+ * Rows come from the shared ApiConfig.scorecards, not from the base adapter's storage. A delete
  * removes entries from that shared list.
  */
 public class ScorecardAdapter extends ArrayAdapter {
@@ -50,7 +50,7 @@ public class ScorecardAdapter extends ArrayAdapter {
 	 * Reads the shared list directly, so position must be below its current size.
 	 */
 	public Scorecard getClub(int position) {
-		return ApiConfig.clubList.get(position); 
+		return ApiConfig.scorecards.get(position); 
 	}
 
 	public void refresh() {
@@ -67,7 +67,7 @@ public class ScorecardAdapter extends ArrayAdapter {
 	public int getCount() {
 
 		// Caches the size here, and getView checks it to tell an empty list.
-		count = ApiConfig.clubList.size();
+		count = ApiConfig.scorecards.size();
 		return count;
 	}
 
@@ -85,8 +85,8 @@ public class ScorecardAdapter extends ArrayAdapter {
 			rowView = inflater.inflate(R.layout.scorecardlist, parent, false);
 		}
 		// Rows are left unfilled when the list is null or was empty at the last count.
-		if (ApiConfig.clubList != null && count != 0) {
-			final Scorecard club = ApiConfig.clubList.get(position);
+		if (ApiConfig.scorecards != null && count != 0) {
+			final Scorecard club = ApiConfig.scorecards.get(position);
 
 			TextView txtScorecardCoursename = (TextView) rowView
 					.findViewById(R.id.txtScorecardCoursename);

@@ -23,7 +23,7 @@ class TeeTimeBookClickListener implements View.OnClickListener {
 
         // Reserved times, or those with fewer than one slot per getSlots, show an error toast and
         // go no further.
-        if(adapter.teeTimes[position].getTypeCode() == ApiConfig.tabCodeOne || adapter.teeTimes[position].getSlots() < 1) {
+        if(adapter.teeTimes[position].getTypeCode() == ApiConfig.reservedTypeCode || adapter.teeTimes[position].getSlots() < 1) {
     	    Toast.makeText(adapter.getContext(), R.string.error_teetimebooked, Toast.LENGTH_LONG).show();
        	
         } else if (ApiConfig.isLoggedIn(adapter.context)) {

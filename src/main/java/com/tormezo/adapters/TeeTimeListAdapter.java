@@ -104,9 +104,9 @@ public class TeeTimeListAdapter extends ArrayAdapter<Object> {
    	         holder.halfPrice.setText(Html.fromHtml("<font color='red' size=\"6\">" + (GolfHelper.formatCurrency(teeTime.getHalfHolesPrice())) + "</font>" + "<font color='black' size=\"4\">" + "/" +getContext().getResources().getString(R.string.halfholes) + "</font>"));
          else
              holder.halfPrice.setText("");
-	     // A type code equal to ApiConfig.tabCodeOne marks the time reserved. Otherwise
+	     // A type code equal to ApiConfig.reservedTypeCode marks the time reserved. Otherwise
 	     // getSlots gives the open slot count, e.g. 3 shows "3 " followed by the slots text.
-	     if(teeTime.getTypeCode() == ApiConfig.tabCodeOne )
+	     if(teeTime.getTypeCode() == ApiConfig.reservedTypeCode )
 	 	     holder.slots.setText(getContext().getResources().getString(R.string.general_reserved));
 	     else
 	         holder.slots.setText(Integer.toString(teeTime.getSlots())+" "+getContext().getResources().getString(R.string.slotsavailable));

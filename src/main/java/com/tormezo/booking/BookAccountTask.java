@@ -18,16 +18,16 @@ final class BookAccountTask extends AsyncTask<Void, Void, UserProfile> {
     }
 
     protected UserProfile loadAccount(Void... args) {
-        UserProfile clubData = ServerApi.fetchUserProfile(activity);
+        UserProfile profile = ServerApi.fetchUserProfile(activity);
 
-        return clubData;
+        return profile;
     }
 
     protected void onAccountLoaded(UserProfile result) {
         // Only a profile with a non-empty email replaces the cached data. The progress is
         // dismissed either way.
         if (result != null && result.getEmail() != null && result.getEmail().length() > 0) {
-            ApiConfig.clubData = result;
+            ApiConfig.userProfile = result;
             activity.fillPlayerInfo();
         }
         if (activity.progressDialog.isShowing()) {

@@ -154,7 +154,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
 
         // With no cached account data, the phone and name fields are filled by the background task
         // rather than by fillPlayerInfo here.
-        if (ApiConfig.clubData == null) {
+        if (ApiConfig.userProfile == null) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
 
             new BookAccountTask(this).execute();
@@ -165,14 +165,14 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
     }
 
     /**
-     * Needs ApiConfig.clubData to be non-null. Player 1 defaults to the account name. The phone
+     * Needs ApiConfig.userProfile to be non-null. Player 1 defaults to the account name. The phone
      * number comes from the account, or from the device line number when the account has none.
      */
     final void fillPlayerInfo() {
-        player1Edit.setText(ApiConfig.clubData.getAlias());
+        player1Edit.setText(ApiConfig.userProfile.getAlias());
 
-        if ((phoneEdit==null && phoneEdit.length() != 0) || ApiConfig.clubData.getPhoneNumber()==null
-                || ApiConfig.clubData.getPhoneNumber().length()<=0)
+        if ((phoneEdit==null && phoneEdit.length() != 0) || ApiConfig.userProfile.getPhoneNumber()==null
+                || ApiConfig.userProfile.getPhoneNumber().length()<=0)
         {
             TelephonyManager tMgr =(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
             String myPhoneNumber = tMgr.getLine1Number();
@@ -180,7 +180,7 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
                 phoneEdit.setText(myPhoneNumber);
             }
         } else {
-            phoneEdit.setText(ApiConfig.clubData.getPhoneNumber());
+            phoneEdit.setText(ApiConfig.userProfile.getPhoneNumber());
         }
     }
 

@@ -17,9 +17,9 @@ final class BookClubTask extends AsyncTask<String, Void, ShortClub> {
     }
 
     protected ShortClub loadClub(String... args) {
-        ShortClub clubData = ServerApi.fetchClub(args[0], activity.context);
+        ShortClub club = ServerApi.fetchClub(args[0], activity.context);
 
-        return clubData;
+        return club;
     }
 
     protected void onClubLoaded(ShortClub result) {

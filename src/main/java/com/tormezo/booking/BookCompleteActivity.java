@@ -43,7 +43,7 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
         teeTime = ApiConfig.selectedTeeTime;
         // Looks only at the clubs cached for the current page index. If there are none, or none
         // matches, the club is fetched by id in the background instead.
-        ShortClub[] sc = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
+        ShortClub[] sc = ApiConfig.clubsByRegion.get(ApiConfig.searchRegionId);
         if (sc == null || sc.length==0) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
             new BookClubTask(this).execute(teeTime.getClubId());

@@ -20,9 +20,9 @@ final class LoadAccountTask extends AsyncTask<Void, Void, UserProfile> {
         }
 
         protected UserProfile loadAccount(Void... args) {
-            UserProfile clubData = ServerApi.fetchUserProfile(activity.context);
+            UserProfile profile = ServerApi.fetchUserProfile(activity.context);
 
-            return clubData;
+            return profile;
         }
 
         protected void onAccountLoaded(UserProfile result) {
@@ -36,7 +36,7 @@ final class LoadAccountTask extends AsyncTask<Void, Void, UserProfile> {
                 Toast.makeText(activity, activity.getApplicationContext().getText(R.string.error_account),
                         Toast.LENGTH_LONG).show();
             } else {
-                ApiConfig.clubData = result;
+                ApiConfig.userProfile = result;
                 activity.findClub();
             }
         }

@@ -85,7 +85,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
 	final void findClub() {     
         teeTime = ApiConfig.selectedTeeTime;
 
-        ShortClub[] myClubs = ApiConfig.clubsByRegion.get(ApiConfig.pageIndex);
+        ShortClub[] myClubs = ApiConfig.clubsByRegion.get(ApiConfig.searchRegionId);
         if (myClubs == null || myClubs.length == 0) {
             progressDialog = ProgressDialog.show(context, "", getString(R.string.general_loading), true);
             new LoadClubTask(PaymentActivity.this).execute(teeTime.getClubId());
@@ -108,7 +108,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
     }
 	
 	/**
-	 * Requires teeTime, club and ApiConfig.clubData to be set. It computes totalCost,
+	 * Requires teeTime, club and ApiConfig.userProfile to be set. It computes totalCost,
 	 * processingFee, amountDueAtCourse, payByCredits and amountDue, then fills the views.
 	 */
 	final void showBookingSummary() {
@@ -119,7 +119,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
         } else {
             totalCost = ApiConfig.bookingPlayerCount * teeTime.getHalfHolesPrice();
         }
-        String credit = ApiConfig.clubData.getCredit();
+        String credit = ApiConfig.userProfile.getCredit();
 
         // Credit is parsed as a float and truncated, so "12.75" gives 12. A null credit counts as
         // 0.
@@ -362,7 +362,7 @@ public class PaymentActivity extends BaseSlidingMenuActivity {
                     // If the tee time is already booked, the search is re-run with the current
                     // page and filters so the user can pick another time.
                     progressDialog = ProgressDialog.show(this, "", getString(R.string.general_loading), true);
-                    new TeeTimeSearchTask(this).execute(String.valueOf(ApiConfig.pageIndex), ApiConfig.selectedClubName, ApiConfig.selectedRegion, ApiConfig.selectedCourse);
+                    new TeeTimeSearchTask(this).execute(String.valueOf(ApiConfig.searchRegionId), ApiConfig.searchClubId, ApiConfig.searchDate, ApiConfig.searchTime);
                 } else if (status.equals("#S")) {
                 	// On success the "msg" payload is encrypted JSON and must decrypt before its
                 	// fields are read.

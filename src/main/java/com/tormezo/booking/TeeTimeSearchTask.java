@@ -35,14 +35,14 @@ final class TeeTimeSearchTask extends AsyncTask<String, Void, ArrayList<TeeTime>
         // results and defaultIndex set to 1.
         if (result.size() == 0) {
         	Intent intent = new Intent(activity, DateTimeActivity.class);
-        	intent.putExtra("regionId", ApiConfig.pageIndex).putExtra("clubId", ApiConfig.selectedClubName);
+        	intent.putExtra("regionId", ApiConfig.searchRegionId).putExtra("clubId", ApiConfig.searchClubId);
         	activity.startActivity(intent);
         	
         } else {
             Intent intent = new Intent(activity, TeeTimeListActivity.class);
             ApiConfig.defaultIndex = 1;
             intent.putParcelableArrayListExtra("teetime", result);
-            intent.putExtra("regionId", ApiConfig.pageIndex).putExtra("clubId", ApiConfig.selectedClubName);
+            intent.putExtra("regionId", ApiConfig.searchRegionId).putExtra("clubId", ApiConfig.searchClubId);
             activity.startActivity(intent);
             
         }

@@ -17,8 +17,8 @@ class AccountActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{				
-		// Needs ApiConfig.clubData set by a successful account load; if it is null, this call
+		// Needs ApiConfig.userProfile set by a successful account load; if it is null, this call
 		// throws.
-		GolfHelper.openMyFriendDetails(accountFragments.getActivity(), true, ApiConfig.clubData.getEncryptedId());
+		GolfHelper.openMyFriendDetails(accountFragments.getActivity(), true, ApiConfig.userProfile.getEncryptedId());
 	}		
 }

@@ -224,11 +224,11 @@ public class AccountFragment extends BaseSlidingMenuActivity {
             if(galleryLayout != null)
                 galleryLayout.removeAllViews();
 
-            int size = ApiConfig.clubData.getBadgeCodes().size();
+            int size = ApiConfig.userProfile.getBadgeCodes().size();
             if(size > 0){
 
                 for(int i = 0; i < size; i++){
-                    int colorIndex = ApiConfig.clubData.getBadgeCodes().get(i);
+                    int colorIndex = ApiConfig.userProfile.getBadgeCodes().get(i);
                     View badge = GolfHelper.createColorBadge(colorIndex, getActivity());
                     galleryLayout.addView(badge);
                 }
@@ -256,34 +256,34 @@ public class AccountFragment extends BaseSlidingMenuActivity {
         }
 
         /**
-         * Needs ApiConfig.clubData to be non-null. It clears sessionActive, so onResume
+         * Needs ApiConfig.userProfile to be non-null. It clears sessionActive, so onResume
          * repopulates only once after it is set again.
          */
         final void populateProfile(){
             ApiConfig.sessionActive = false;
-            emailView.setText(ApiConfig.clubData.getEmail());
-            aliasView.setText(ApiConfig.clubData.getAlias());
-            aboutView.setText(ApiConfig.clubData.getAbout());
+            emailView.setText(ApiConfig.userProfile.getEmail());
+            aliasView.setText(ApiConfig.userProfile.getAlias());
+            aboutView.setText(ApiConfig.userProfile.getAbout());
             // The full-name field also shows the alias. A null alias leaves its previous text.
-            if(ApiConfig.clubData.getAlias() != null)
-                fullNameView.setText(ApiConfig.clubData.getAlias());
+            if(ApiConfig.userProfile.getAlias() != null)
+                fullNameView.setText(ApiConfig.userProfile.getAlias());
             addBadges();
 
             // A null or blank scorecards value displays as "0".
-            if(ApiConfig.clubData.getScorecards() != null && !ApiConfig.clubData.getScorecards().trim().equals("") ){
-                scorecardsView.setText(ApiConfig.clubData.getScorecards());
+            if(ApiConfig.userProfile.getScorecards() != null && !ApiConfig.userProfile.getScorecards().trim().equals("") ){
+                scorecardsView.setText(ApiConfig.userProfile.getScorecards());
             }else{
                 scorecardsView.setText("0");
             }
             com.androidquery.AQuery imgHelper = new com.androidquery.AQuery(userImageView);
             com.androidquery.callback.ImageOptions options = new com.androidquery.callback.ImageOptions();
             options.round = 100;
-            System.out.println("APPConstants.account.getUserimage() = "+ApiConfig.clubData.getUserImage());
-            imgHelper.id(userImageView).image(ApiConfig.clubData.getUserImage(), options);
+            System.out.println("APPConstants.account.getUserimage() = "+ApiConfig.userProfile.getUserImage());
+            imgHelper.id(userImageView).image(ApiConfig.userProfile.getUserImage(), options);
             // Credits are parsed as a double, so a non-numeric string throws
             // NumberFormatException. Null leaves the field unchanged.
-            if(ApiConfig.clubData.getCredit() != null){
-                creditsView.setText(com.tormezo.utils.GolfHelper.formatCurrency(Double.parseDouble(ApiConfig.clubData.getCredit())));
+            if(ApiConfig.userProfile.getCredit() != null){
+                creditsView.setText(com.tormezo.utils.GolfHelper.formatCurrency(Double.parseDouble(ApiConfig.userProfile.getCredit())));
             }
 
             editProfileButton.setOnClickListener(new ProfileEditClickListener(this));
@@ -309,7 +309,7 @@ public class AccountFragment extends BaseSlidingMenuActivity {
 
             // Profile data not yet loaded: show the spinner and fetch it asynchronously. Otherwise
             // fill the views at once.
-            if(ApiConfig.clubData == null){
+            if(ApiConfig.userProfile == null){
                 showLoading();
                 new AccountLoadTask(this).execute();
             }

@@ -60,7 +60,7 @@ class AccountLoadTask extends AsyncTask<Void, Void, UserProfile>
 										
 					ApiConfig.encryptedGolferId = null;
 					ApiConfig.golferApiKey = null;
-					ApiConfig.clubData = null;
+					ApiConfig.userProfile = null;
 					accountFragments.getActivity().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit().clear().commit();				
 
 					accountFragments.getActivity().finish();
@@ -72,7 +72,7 @@ class AccountLoadTask extends AsyncTask<Void, Void, UserProfile>
 				}
 				else
 				{	
-					ApiConfig.clubData = accountData;
+					ApiConfig.userProfile = accountData;
 					accountFragments.populateProfile();
 				}			
 			}

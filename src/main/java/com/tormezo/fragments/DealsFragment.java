@@ -29,7 +29,7 @@ public class DealsFragment extends Fragment {
     
     /**
      * Must be called before the view is created. tabIndex selects the group in
-     * ApiConfig.clubGroups, and hostActivity receives the selection callback.
+     * ApiConfig.dealGroups, and hostActivity receives the selection callback.
      */
     public void setTab(int index, Activity context){
     	tabIndex = index;
@@ -51,9 +51,9 @@ public class DealsFragment extends Fragment {
     	
     	
     	// With no groups at all, neither the list nor the no-deal image is shown.
-    	if(ApiConfig.clubGroups.size() > 0){
+    	if(ApiConfig.dealGroups.size() > 0){
     		
-    		ArrayList<BookingSlot> group = ApiConfig.clubGroups.get(tabIndex);
+    		ArrayList<BookingSlot> group = ApiConfig.dealGroups.get(tabIndex);
 	    	if(group != null && group.size() != 0)
 				{
 					ListView dealsList = (ListView)dealsView.findViewById(R.id.lv_deallistlayout); 

@@ -111,26 +111,26 @@ public class ApiConfig {
 	/** Clubs' payment types. */
 	public static final int statusCodeOne = 1, statusCodeTwo = 2, statusCodeThree = 3, statusCodeFour = 4,
 			statusCodeFive = 5, statusCodeSix = 6, statusCodeSeven = 7;
-	/** A tee time with this player count is reserved. */
-	public static final int tabCodeOne = 1;
+	/** A tee time with this type code is reserved. */
+	public static final int reservedTypeCode = 1;
 	/** Booking answers' status codes. */
 	public static final String statusNoTeeTime = "#T", statusNoCredit = "#N", statusAlreadyBooked = "#B";
 	public static String stripePublishableKey = "pk_test_tormezo";
 
 	// Shared state between screens and tasks.
-	public static UserProfile clubData;
+	public static UserProfile userProfile;
 	public static ShortClub selectedShortClub;
 	public static TeeTime selectedTeeTime;
-	public static ArrayList<Scorecard> clubList;
-	public static ArrayList<ArrayList<BookingSlot>> clubGroups = new ArrayList<ArrayList<BookingSlot>>();
+	public static ArrayList<Scorecard> scorecards;
+	public static ArrayList<ArrayList<BookingSlot>> dealGroups = new ArrayList<ArrayList<BookingSlot>>();
 	public static HashMap<Integer, ShortClub[]> clubsByRegion = new HashMap<Integer, ShortClub[]>(),
 			clubsByCourse = new HashMap<Integer, ShortClub[]>();
-	public static int defaultIndex = 1, pageIndex, bookingPlayerCount, teeTypeCode;
-	public static String selectedClubName, selectedRegion, selectedCourse, selectedClubId, selectedCourseId,
+	public static int defaultIndex = 1, searchRegionId, bookingPlayerCount, teeTypeCode;
+	public static String searchClubId, searchDate, searchTime, selectedClubId, selectedCourseId,
 			selectedCourseName, bookingId, courseId, clubName, datePlayed, notes;
 	/** The newest app version code, from QueryMobileInit. */
-	public static String blankText = "0";
+	public static String latestVersionCode = "0";
 	public static String msgAddFriendFailed, msgRemoveFriendFailed, msgFriendRequestFailed, msgProfileUpdateFailed, errorMessage;
-	public static boolean sessionActive, scoreSaved, profileImageChanged, flagFour,
+	public static boolean sessionActive, scoreSaved, profileImageChanged, courseHolesSaved,
 			offlineScorecardsSynced, roundStatsSynced, swingsSynced, holeScoresSynced;
 }

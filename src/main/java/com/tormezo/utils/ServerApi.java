@@ -381,7 +381,7 @@ public class ServerApi {
 			String rStatus = cJson.getString("status");
 			System.out.println("rStatus = " + rStatus);
 			if(rStatus.equals("#S")){
-				ApiConfig.flagFour = true;
+				ApiConfig.courseHolesSaved = true;
 				
 				SharedPreferences settings2 = context.getSharedPreferences("courseHole",
 						Context.MODE_PRIVATE);
@@ -390,10 +390,10 @@ public class ServerApi {
 				JSONObject currentCourseJson = new JSONObject(rMsg);
 				parseCourseHoles(currentCourseJson.toString(), context, true);
 			} else {
-				ApiConfig.flagFour = false;
+				ApiConfig.courseHolesSaved = false;
 			}
 		} catch (Exception e) {
-			ApiConfig.flagFour = false;
+			ApiConfig.courseHolesSaved = false;
 			e.printStackTrace();
 		}
 		return byres;
@@ -1769,10 +1769,10 @@ public class ServerApi {
 				}
 			}
 			
-			ApiConfig.clubGroups = new ArrayList<>();
-			ApiConfig.clubGroups.add(firstDeals);
-			ApiConfig.clubGroups.add(secondDeals);
-			ApiConfig.clubGroups.add(thirdDeals);
+			ApiConfig.dealGroups = new ArrayList<>();
+			ApiConfig.dealGroups.add(firstDeals);
+			ApiConfig.dealGroups.add(secondDeals);
+			ApiConfig.dealGroups.add(thirdDeals);
 			return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1956,10 +1956,10 @@ public class ServerApi {
 			if (cJson.getString("status").equals("#S")) {
 				String imageName = cJson.getString("msg");
 				ApiConfig.profileImageChanged = true;
-				String newProfileUrl = ApiConfig.clubData.getImagePath()
+				String newProfileUrl = ApiConfig.userProfile.getImagePath()
 						+ "/220x220_SQ_" + imageName;
 				System.out.println("newProfileUril = " + newProfileUrl);
-				ApiConfig.clubData.setUserImage(newProfileUrl);
+				ApiConfig.userProfile.setUserImage(newProfileUrl);
 				SharedPreferences loginPrefs = context.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 				loginPrefs.edit().remove("userImage").commit();
 				loginPrefs.edit().putString("userImage", newProfileUrl).commit();
@@ -2159,7 +2159,7 @@ public class ServerApi {
 	    		editor.commit();         		
     			ApiConfig.staticPath = staticPath;
     			ApiConfig.staticVersion = staticVersion;		
-				ApiConfig.blankText = jsonObj.getString("app_version");
+				ApiConfig.latestVersionCode = jsonObj.getString("app_version");
 				try {					
 					JSONArray adListJson = new JSONArray(
 							jsonObj.getString("ads"));

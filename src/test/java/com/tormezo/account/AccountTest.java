@@ -52,7 +52,7 @@ public class AccountTest {
 	public void start() throws Exception {
 		ApiConfig.setServer(Backend.start());
 		ApiConfig.encryptedGolferId = ApiConfig.golferApiKey = null;
-		ApiConfig.clubData = null;
+		ApiConfig.userProfile = null;
 	}
 
 	@After

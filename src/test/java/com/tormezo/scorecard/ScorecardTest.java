@@ -90,19 +90,19 @@ public class ScorecardTest {
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		ScorecardsActivity list = (ScorecardsActivity) Screens.follow(first);
 		ListView rows = list.findViewById(R.id.scorecardlist);
-		waitFor(() -> ApiConfig.clubList != null && ApiConfig.clubList.size() == 10);
+		waitFor(() -> ApiConfig.scorecards != null && ApiConfig.scorecards.size() == 10);
 		assertEquals("Seoul Hills Golf Club East Course", row(rows, 2, R.id.txtScorecardCoursename));
 		assertEquals(Store.format(Store.at(-2, "12:00"), "MMM d, yyyy"), row(rows, 0, R.id.txtScorecardDate));
 		for (int i = 1; i < 10; i++)
-			assertTrue(Long.parseLong(ApiConfig.clubList.get(i - 1).getDatePlayed()) > Long.parseLong(ApiConfig.clubList.get(i).getDatePlayed()));
+			assertTrue(Long.parseLong(ApiConfig.scorecards.get(i - 1).getDatePlayed()) > Long.parseLong(ApiConfig.scorecards.get(i).getDatePlayed()));
 		layout(list);
 		rows.setSelection(9);
 		layout(list);
 		idle(1000);
-		waitFor(() -> ApiConfig.clubList.size() == 12);
+		waitFor(() -> ApiConfig.scorecards.size() == 12);
 		assertEquals("Total scorecards: 12", text(list, R.id.totalScorecardTV));
 
-		String id = ApiConfig.clubList.get(0).getEncryptedId();
+		String id = ApiConfig.scorecards.get(0).getEncryptedId();
 		rows.setSelection(0);
 		layout(list);
 		rows.getChildAt(0).findViewById(R.id.scorecardDeleteBtn).performClick();
@@ -126,7 +126,7 @@ public class ScorecardTest {
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.scorecardDeleteBtn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn).performClick();
 		Screens.idle();
-		assertEquals(1, ApiConfig.clubList.size());
+		assertEquals(1, ApiConfig.scorecards.size());
 		assertEquals(0, db.countDeletedScorecards());
 		open();
 		assertEquals(1, store.where("scorecards", "golfer", "g1").size());
@@ -255,7 +255,7 @@ public class ScorecardTest {
 		ScorecardsActivity list = (ScorecardsActivity) Screens.follow(holes);
 		ListView rows = list.findViewById(R.id.scorecardlist);
 		waitFor(() -> rows.getAdapter() != null);
-		int i = ApiConfig.clubList.get(0).getEncryptedId().equals(id) ? 0 : 1;
+		int i = ApiConfig.scorecards.get(0).getEncryptedId().equals(id) ? 0 : 1;
 		assertEquals("Handicap:2", row(rows, i, R.id.txtScorecardHandicap));
 		assertEquals("Double Bogey:1", row(rows, i, R.id.txtScorecardDouble_bogey));
 		assertEquals("Total Putts:2", row(rows, i, R.id.txtScorecardTotal_putts));
@@ -272,8 +272,8 @@ public class ScorecardTest {
 	ScorecardStepA holes(String id) throws Exception {
 		ScorecardsActivity list = open();
 		ListView rows = list.findViewById(R.id.scorecardlist);
-		for (int i = 0; i < ApiConfig.clubList.size(); i++)
-			if (ApiConfig.clubList.get(i).getEncryptedId().equals(id)) rows.getAdapter().getView(i, null, rows).findViewById(R.id.scorecardEditBtn).performClick();
+		for (int i = 0; i < ApiConfig.scorecards.size(); i++)
+			if (ApiConfig.scorecards.get(i).getEncryptedId().equals(id)) rows.getAdapter().getView(i, null, rows).findViewById(R.id.scorecardEditBtn).performClick();
 		ScorecardStepA holes = (ScorecardStepA) Screens.follow(list);
 		waitFor(() -> holes.findViewById(R.id.include2).getVisibility() == View.VISIBLE);
 		layout(holes);

@@ -60,7 +60,7 @@ public class TeeTimeTest {
 	public void start() throws Exception {
 		ApiConfig.setServer(Backend.start());
 		ApiConfig.encryptedGolferId = ApiConfig.golferApiKey = null;
-		ApiConfig.clubData = null;
+		ApiConfig.userProfile = null;
 		ApiConfig.clubsByRegion.clear();
 		Stripe.setTokenIdForTests(null);
 	}
