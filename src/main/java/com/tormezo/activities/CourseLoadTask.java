@@ -23,7 +23,7 @@ class CourseLoadTask extends AsyncTask<Integer, Void, LabeledCount[]> {
 	}
 
 	protected LabeledCount[] loadCourses(Integer... arg0) {
-		return ServerApi.refreshClubs(arg0[0], activity);
+		return ServerApi.refreshRegions(arg0[0], activity);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class LoadRegionsTask extends AsyncTask<Integer, Void, LabeledCount[]> {
      * Only params[0] is used.
      */
     protected LabeledCount[] loadRegionsInBackground(Integer[] params) {
-        return ServerApi.refreshClubs(params[0].intValue(), this.activity);
+        return ServerApi.refreshRegions(params[0].intValue(), this.activity);
     }
 
 	@Override

@@ -92,8 +92,8 @@ public class ServerApi {
     public static int currentPage = 1;
     public static int pageNumber;
 	
-	public static LabeledCount[] clubCacheA = null;
-	public static LabeledCount[] clubCacheB = null;
+	public static LabeledCount[] regionsAll = null;
+	public static LabeledCount[] regionsBookable = null;
 	
 	public static List<Comment> notificationList = null;
 	public static List<WallPost> friendPosts;
@@ -1446,13 +1446,13 @@ public class ServerApi {
 		return status;	
 	}
 	
-	public static LabeledCount[] loadClubs(int filterType, Context context) {
+	public static LabeledCount[] loadRegions(int filterType, Context context) {
 		
 		LabeledCount[] regionList = new LabeledCount[0];
 		if(filterType == ApiConfig.statusNone) {
-			regionList = clubCacheA;
+			regionList = regionsAll;
 		} else if(filterType == ApiConfig.statusActive) {
-			regionList = clubCacheB;
+			regionList = regionsBookable;
 		}
 		if(regionList == null || regionList.length == 0) {
 			int jsonListLength = 0;
@@ -1481,9 +1481,9 @@ public class ServerApi {
 			        	regionList[i].setLabel(regionName);
 			       }
 					if(filterType == ApiConfig.statusNone) {
-						clubCacheA = regionList;
+						regionsAll = regionList;
 					} else if(filterType == ApiConfig.statusActive) {
-						clubCacheB = regionList;
+						regionsBookable = regionList;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1780,8 +1780,8 @@ public class ServerApi {
 		return status;
 	}
 	
-	public static LabeledCount[] refreshClubs(int filterType, Context context) {
-		LabeledCount[] clubData = loadClubs(filterType, context);
+	public static LabeledCount[] refreshRegions(int filterType, Context context) {
+		LabeledCount[] regions = loadRegions(filterType, context);
 		String regionUrl = buildLocalizedUrl(filterType);
 		if(regionUrl != null && regionUrl.length() > 0) {
 			SharedPreferences sharePref = context.getSharedPreferences(
@@ -1789,15 +1789,15 @@ public class ServerApi {
 			SharedPreferences.Editor editor = sharePref.edit();
 			if(filterType == ApiConfig.statusNone) {
 				editor.putString(ApiConfig.regionsAllKey, regionUrl);
-				clubCacheA = null;
+				regionsAll = null;
 			} else if(filterType == ApiConfig.statusActive) {
 				editor.putString(ApiConfig.regionsBookKey, regionUrl);
-				clubCacheB = null;
+				regionsBookable = null;
 			}
 			editor.commit();
-			clubData = loadClubs(filterType, context);
+			regions = loadRegions(filterType, context);
 		}	
-		return clubData;		
+		return regions;		
 	}
 	
 	public static String deleteComment(String contentId, String commentId, Context context) {
