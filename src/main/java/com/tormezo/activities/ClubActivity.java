@@ -687,8 +687,8 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 		headerTextView.setText(R.string.course);
 
 		clubId = getIntent().getStringExtra("clubId");
-		ServerApi.cacheVersion = LayoutUtils.getScreenWidth(context);
-		ServerApi.cacheCount = LayoutUtils.getScreenHeight(context);
+		ServerApi.screenWidth = LayoutUtils.getScreenWidth(context);
+		ServerApi.screenHeight = LayoutUtils.getScreenHeight(context);
 
 		bindViews();
 		loadClub();

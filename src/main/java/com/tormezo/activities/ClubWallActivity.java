@@ -95,12 +95,12 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 	public void onResume() {
 		super.onResume();
 
-		// The isDebug flag forces a full reload. The isPushEnabled flag only redraws the rows
+		// The wallPostAdded flag forces a full reload. The commentsChanged flag only redraws the rows
 		// already shown.
-		if (ServerApi.isDebug) {
+		if (ServerApi.wallPostAdded) {
 			resetWall();
 			loadWallPosts();
-		} else if (ServerApi.isPushEnabled) {
+		} else if (ServerApi.commentsChanged) {
 			wallListView.invalidate();
 			wallListView.invalidateViews();
 			wallAdapter.notifyDataSetChanged();
@@ -114,10 +114,10 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 
 	/**
 	 * Puts paging back to page 1, clears the shared post list and resets the two static flags.
-	 * After this, onResume only reloads again if isDebug is set once more.
+	 * After this, onResume only reloads again if wallPostAdded is set once more.
 	 */
 	private synchronized void resetWall() {
-		ServerApi.isDebug = false;
+		ServerApi.wallPostAdded = false;
 
 		loadingMore = false;
 		resumeLoad = false;
@@ -129,7 +129,7 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 			ServerApi.clubPosts.clear();
 
 		ServerApi.clubPosts = null;
-		ServerApi.isPushEnabled = false;
+		ServerApi.commentsChanged = false;
 
 		if (wallListView != null) {
 			wallListView.invalidate();
@@ -145,7 +145,7 @@ public class ClubWallActivity extends BaseSlidingMenuActivity implements
 	 */
 	public void showWall() {
 
-		ServerApi.isPushEnabled = false;
+		ServerApi.commentsChanged = false;
 
 		String encFid = ApiConfig.getEncryptedGolferId(context);
 

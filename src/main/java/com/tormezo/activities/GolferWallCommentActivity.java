@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the comments of one wall post and lets the user add one. The comments live in the shared
- * ServerApi.notificationList, not in this activity.
+ * ServerApi.comments, not in this activity.
  */
 public class GolferWallCommentActivity extends BaseSlidingMenuActivity implements
 		View.OnClickListener {
@@ -88,10 +88,10 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 		// The shared list is emptied and dropped before loading, so comments from a previously
 		// opened post never show here. updateNoCommentVisibility treats null as having no
 		// comments.
-		if (ServerApi.notificationList != null) {
-			ServerApi.notificationList.clear();
+		if (ServerApi.comments != null) {
+			ServerApi.comments.clear();
 		}
-		ServerApi.notificationList = null;
+		ServerApi.comments = null;
 		new GolferWallCommentLoadTask(this).execute(contentId);
 	}
 
@@ -141,7 +141,7 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 	 * Only a null list shows the no-comment image. An empty list that is not null hides it.
 	 */
 	final void updateNoCommentVisibility() {
-		if (ServerApi.notificationList == null) {
+		if (ServerApi.comments == null) {
 			noCommentImage.setVisibility(View.VISIBLE);
 		} else {
 			noCommentImage.setVisibility(View.GONE);
@@ -157,11 +157,11 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 
 	/**
 	 * Updates the screen before the server call: it adds one to the post's comment count, appends
-	 * the comment to notificationList, then refreshes the adapter.
+	 * the comment to ServerApi.comments, then refreshes the adapter.
 	 */
 	private void postComment() {
 		noCommentImage.setVisibility(View.GONE);
-		ServerApi.isPushEnabled = true;
+		ServerApi.commentsChanged = true;
 		WallPost post = null;
 
 		// The first true wall flag, in this order, picks which shared list holds the post at
@@ -201,16 +201,16 @@ public class GolferWallCommentActivity extends BaseSlidingMenuActivity implement
 		comment.setEpochTime(DateUtil.nowMillis());
 		comment.setEncryptedCreatedUserId(getSessionKey());
 
-		if (ServerApi.notificationList == null) {
-			ServerApi.notificationList = new ArrayList<Comment>();
+		if (ServerApi.comments == null) {
+			ServerApi.comments = new ArrayList<Comment>();
 		}
 
-		ServerApi.notificationList.add(comment);
+		ServerApi.comments.add(comment);
 		showComments();
 
 		// This local hides the position field. It holds the list size after the add, e.g. 5 when a
 		// fourth comment was already there.
-		int position = ServerApi.notificationList.size();
+		int position = ServerApi.comments.size();
 		listView.setSelection(position - 1);
 		commentEditText.setText("");
 

@@ -38,9 +38,9 @@ class GolferWallCommentEditTask extends AsyncTask<String, Void, String> {
 
 			// The shared list may have shifted since position was taken, so look up the
 			// comment's current index instead.
-			int index = ServerApi.notificationList.indexOf(comment);
+			int index = ServerApi.comments.indexOf(comment);
 			if (index >= 0) {
-				ServerApi.notificationList.set(index, comment);
+				ServerApi.comments.set(index, comment);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}

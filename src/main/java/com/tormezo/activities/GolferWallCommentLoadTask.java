@@ -45,10 +45,10 @@ class GolferWallCommentLoadTask extends AsyncTask<String, Void, List<Comment>> {
 			// already loaded.
 			Collections.reverse(itemList);
 
-			if (ServerApi.notificationList != null) {
-				ServerApi.notificationList.addAll(0, itemList);
+			if (ServerApi.comments != null) {
+				ServerApi.comments.addAll(0, itemList);
 			} else {
-				ServerApi.notificationList = itemList;
+				ServerApi.comments = itemList;
 			}
 
 			if (activity.page == 1) {

@@ -30,9 +30,9 @@ class GolferWallPostTask extends AsyncTask<Void, Void, Boolean> {
 		}
 		if (result) {
 			if (activity.fid.trim().equals("")) {
-				ServerApi.isDebug = true;
+				ServerApi.wallPostAdded = true;
 			} else {
-				ServerApi.isFirstRun = true;
+				ServerApi.userWallPostAdded = true;
 			}
 			Toast.makeText(activity.context, activity.getString(R.string.wall_post_msg), Toast.LENGTH_SHORT).show();
 			activity.finish();

@@ -130,7 +130,7 @@ public class MapViewActivity extends BaseSlidingMenuActivity implements
 				String url = clu.getImagePath() + "/" + ImagePrefix.PREFIX_64_SQ.getPrefix() + GolfHelper.urlEncode(clu.getImageName());
 				// The rating is stored under the same key as the club, and before the icon task is
 				// started.
-				ServerApi.countCache.put(marker.getId(),  clu.getOverallRating());
+				ServerApi.ratingsByMarker.put(marker.getId(),  clu.getOverallRating());
 				new MarkerIconTask(this, marker.getId(), marker).execute(url);
 
 				clubsByMarkerId.put(marker.getId(), clu);

@@ -106,8 +106,8 @@ public class ScorecardStepA extends BaseSlidingMenuActivity implements View.OnCl
 		GolfHelper.setButtonAlphas(scorecardButton, doneButton, gpsButton, swingButton);
 		// These static fields are shared with ScorecardSwing, which writes the same screen width
 		// and height.
-		ServerApi.cacheVersion = LayoutUtils.getScreenWidth(context);
-		ServerApi.cacheCount = LayoutUtils.getScreenHeight(context);
+		ServerApi.screenWidth = LayoutUtils.getScreenWidth(context);
+		ServerApi.screenHeight = LayoutUtils.getScreenHeight(context);
 	}
 	private void loadScorecard() {
 		SharedPreferences prefers = getSharedPreferences("courseHole", Context.MODE_PRIVATE);

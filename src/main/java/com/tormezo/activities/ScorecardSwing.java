@@ -48,8 +48,8 @@ public class ScorecardSwing extends BaseSlidingMenuActivity implements View.OnCl
 	 * to every page.
 	 */
 	private void initViews() {
-		ServerApi.cacheVersion = LayoutUtils.getScreenWidth(context);
-		ServerApi.cacheCount = LayoutUtils.getScreenHeight(context);
+		ServerApi.screenWidth = LayoutUtils.getScreenWidth(context);
+		ServerApi.screenHeight = LayoutUtils.getScreenHeight(context);
 		headerText = (TextView) findViewById(R.id.tv_header);
 		headerText.setText(getString(R.string.swingbtn));
 		doneButton = (Button) findViewById(R.id.doneBtn);

@@ -94,7 +94,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 
 		wallList.setOnRefreshListener(new UserWallRefreshListener(this));
 
-		// Loads page 1 here. resetWallState already cleared isFirstRun, so the following onResume
+		// Loads page 1 here. resetWallState already cleared userWallPostAdded, so the following onResume
 		// does not load it again.
 		loadPage(pageNo);
 
@@ -116,8 +116,8 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 
 	private synchronized void resetWallState() {
 
-		// Clearing isFirstRun keeps onResume from running this reset again on the same visit.
-		ServerApi.isFirstRun = false;
+		// Clearing userWallPostAdded keeps onResume from running this reset again on the same visit.
+		ServerApi.userWallPostAdded = false;
 		isLoading = false;
 		wasStopped = false;
 		hasMorePages = true;
@@ -128,7 +128,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 			ServerApi.feedPosts.clear();
 		}
 		ServerApi.feedPosts = null;
-		ServerApi.isPushEnabled = false;
+		ServerApi.commentsChanged = false;
 
 		if (wallList != null && wallAdapter != null) {
 			wallList.invalidate();
@@ -153,7 +153,7 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 	 */
 
 	public void initWallAdapter() {
-		ServerApi.isPushEnabled = false;
+		ServerApi.commentsChanged = false;
 		String golferId = ApiConfig.getEncryptedGolferId(context);
 
 		wallAdapter = new WallPostAdapter(context, wallList, golferId);
@@ -181,13 +181,13 @@ public class UserWallActivity extends BaseSlidingMenuActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// isFirstRun forces a full reload from page 1. isPushEnabled only redraws the posts
+		// userWallPostAdded forces a full reload from page 1. commentsChanged only redraws the posts
 		// already held.
-		if (ServerApi.isFirstRun) {
+		if (ServerApi.userWallPostAdded) {
 			resetWallState();
 			footerView.setVisibility(View.VISIBLE);
 			loadPage(pageNo);
-		} else if (ServerApi.isPushEnabled) {
+		} else if (ServerApi.commentsChanged) {
 			wallList.invalidate();
 			wallList.invalidateViews();
 			wallAdapter.notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class ClubInfoWindowAdapter implements GoogleMap.InfoWindowAdapter{
 
     @Override
     public View getInfoContents(Marker marker) {
-        // marker.getId() is the shared key into clubs, countCache and drawableCache. Returns null when
+        // marker.getId() is the shared key into clubs, ratingsByMarker and drawableCache. Returns null when
         // no club matches.
         ShortClub rt = clubs.get(marker.getId());
         View v = null;
@@ -66,7 +66,7 @@ public class ClubInfoWindowAdapter implements GoogleMap.InfoWindowAdapter{
 			
 			// The rating bar is shown only when this marker's cached count is nonzero. The overall
 			// rating is passed through scaleHandicap first.
-			if(ServerApi.countCache.get(marker.getId()) !=0 ){
+			if(ServerApi.ratingsByMarker.get(marker.getId()) !=0 ){
 				ratingBar.setRating((float)GolfHelper.scaleHandicap(rt.getOverallRating())); 
 			}else{
 				ratingBar.setVisibility(View.GONE);

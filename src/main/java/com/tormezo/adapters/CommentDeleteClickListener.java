@@ -6,7 +6,7 @@ import com.tormezo.model.Comment;
 
 /**
  * Records the row before opening the dialog, so the task later removes the matching
- * notificationList entry.
+ * ServerApi.comments entry.
  */
 class CommentDeleteClickListener implements View.OnClickListener{
 	

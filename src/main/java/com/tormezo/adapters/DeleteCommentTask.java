@@ -37,13 +37,13 @@ class DeleteCommentTask extends AsyncTask<String, Void, String> {
 							.getString(R.string.wall_comment_deletemsgsuccess),
 					Toast.LENGTH_SHORT).show();
 
-			ServerApi.isPushEnabled = true;
+			ServerApi.commentsChanged = true;
 
-			if (ServerApi.notificationList != null) {
+			if (ServerApi.comments != null) {
 
 				// The int overload removes by index, so selectedPosition must still point at the
 				// deleted row.
-				ServerApi.notificationList.remove(adapter.selectedPosition);
+				ServerApi.comments.remove(adapter.selectedPosition);
 
 				WallPost wp = null;
 

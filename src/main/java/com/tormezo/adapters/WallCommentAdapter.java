@@ -27,7 +27,7 @@ import com.tormezo.utils.ServerApi;
 import com.tormezo.utils.ThumbnailLoader;
 
 /**
- * Adapter over the shared ServerApi.notificationList, not its own backing array. It is also the
+ * Adapter over the shared ServerApi.comments, not its own backing array. It is also the
  * image getter for the HTML comment text.
  */
 public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter {
@@ -75,7 +75,7 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 	}
 
 	public Comment getComment(int position) {
-		return ServerApi.notificationList.get(position);
+		return ServerApi.comments.get(position);
 	}
 
 	public void refresh() {
@@ -103,7 +103,7 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 	public int getCount() {
 		// Always read from the shared list, so changes made elsewhere show after
 		// notifyDataSetChanged.
-		itemCount = ServerApi.notificationList.size();
+		itemCount = ServerApi.comments.size();
 		return itemCount;
 	}
 
@@ -131,8 +131,8 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 			convertView = inflater.inflate(R.layout.golferwallcommentrow, null);
 		}
 
-		if (ServerApi.notificationList != null && itemCount != 0) {
-			final Comment comment = ServerApi.notificationList
+		if (ServerApi.comments != null && itemCount != 0) {
+			final Comment comment = ServerApi.comments
 					.get(position);
 
 			/************************ Setup Views ********************************/

@@ -86,7 +86,7 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
 	   if(ServerApi.friendPosts !=null)
 		   ServerApi.friendPosts.clear();
 	   ServerApi.friendPosts = null;
-	   ServerApi.isPushEnabled = false;
+	   ServerApi.commentsChanged = false;
 	   if(wallList != null && wallAdapter != null){
 		   wallList.invalidate();
 		   wallList.invalidateViews();
@@ -108,7 +108,7 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
    }
    
    public void loadWall(){
-     ServerApi.isPushEnabled = false;
+     ServerApi.commentsChanged = false;
      String memberId = ApiConfig.getEncryptedGolferId(getActivity());
 		 wallAdapter = new FriendWallAdapter(getActivity(), wallList, memberId);
 		 wallList.setAdapter(wallAdapter);
@@ -146,7 +146,7 @@ public class FriendWallFragment extends Fragment implements AbsListView.OnScroll
 		System.out.println("onResume called");
 		// A push arrival redraws the wall. This assumes initViews and loadWall have run, so
 		// wallList and wallAdapter are set.
-		if(ServerApi.isPushEnabled) {
+		if(ServerApi.commentsChanged) {
 			wallList.invalidate();
 			wallList.invalidateViews();
 			wallAdapter.notifyDataSetChanged();

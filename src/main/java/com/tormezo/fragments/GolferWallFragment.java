@@ -133,7 +133,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
 	 */
 	private synchronized  void resetState()
     {
-    	ServerApi.isDebug = false;
+    	ServerApi.wallPostAdded = false;
     	loading = false;
     	wasStopped = false;
     	footerVisible = true;
@@ -144,7 +144,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     		ServerApi.golferPosts.clear();
     	}
     	ServerApi.golferPosts = null;
-    	ServerApi.isPushEnabled = false;
+    	ServerApi.commentsChanged = false;
     	
     	if(wallListView != null && adapter != null)
     	{
@@ -157,16 +157,16 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
 	public void onResume() 
 	{
 		super.onResume();
-		// When isDebug is set, reload from page 1. When only isPushEnabled is set, just redraw the
+		// When wallPostAdded is set, reload from page 1. When only commentsChanged is set, just redraw the
 		// current rows.
-		if (ServerApi.isDebug) 
+		if (ServerApi.wallPostAdded) 
 		{
 			resetState();
 			footerView.setVisibility(View.VISIBLE);
 			loadPage(pageNumber);
 			
 		} 
-		else if (ServerApi.isPushEnabled) 
+		else if (ServerApi.commentsChanged) 
 		{
 				wallListView.invalidate();
 				wallListView.invalidateViews();
@@ -191,7 +191,7 @@ public class GolferWallFragment extends Fragment implements AbsListView.OnScroll
     public void setupAdapter()
     {
     	// Cleared so the next onResume does not redraw again for the same push.
-    	ServerApi.isPushEnabled = false;
+    	ServerApi.commentsChanged = false;
     	
     	String golferId = ApiConfig.getEncryptedGolferId(getActivity());
     	adapter = new GolferWallAdapter(getActivity(), wallListView, golferId);

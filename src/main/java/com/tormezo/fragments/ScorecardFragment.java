@@ -788,10 +788,10 @@ public class ScorecardFragment extends Fragment implements OnPageChangeListener,
 		penaltyButtons.add((Button) rootView.findViewById(R.id.penaltyBtn7));
 		holeDataText = (TextView) rootView.findViewById(R.id.couseHoleDataTV);
 		
-		// Buttons are square at cacheCount / 8. For example, 800 gives 100 by 100. Image buttons
-		// use cacheVersion / 16 wide and / 14 high.
-		final LinearLayout.LayoutParams buttonLayoutparams=new LinearLayout.LayoutParams(ServerApi.cacheCount/8,ServerApi.cacheCount/8);
-		final LinearLayout.LayoutParams imageLayoutparams=new LinearLayout.LayoutParams(ServerApi.cacheVersion/16,ServerApi.cacheVersion/14);
+		// Buttons are square at screenHeight / 8. For example, 800 gives 100 by 100. Image buttons
+		// use screenWidth / 16 wide and / 14 high.
+		final LinearLayout.LayoutParams buttonLayoutparams=new LinearLayout.LayoutParams(ServerApi.screenHeight/8,ServerApi.screenHeight/8);
+		final LinearLayout.LayoutParams imageLayoutparams=new LinearLayout.LayoutParams(ServerApi.screenWidth/16,ServerApi.screenWidth/14);
 		
 		for (ImageButton imageButton : firstButtons) 
 		{

@@ -426,8 +426,8 @@ public class ScorecardSwingFragment extends ListFragment implements OnPageChange
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.scorecard_swing_items, container, false);
 		helpListener = this;
-		// Integer division: a cacheCount of 1200 makes each club button 80 wide and 100 high.
-		LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(ServerApi.cacheCount / 15, ServerApi.cacheCount / 12);
+		// Integer division: a screenHeight of 1200 makes each club button 80 wide and 100 high.
+		LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(ServerApi.screenHeight / 15, ServerApi.screenHeight / 12);
 		startButton = (Button) rootView.findViewById(R.id.startSwingBtn);
 		finishButton = (Button) rootView.findViewById(R.id.swingFinishBtn);
 		dropSwingCheckBox = (CheckBox) rootView.findViewById(R.id.dropSwingBox);

@@ -16,7 +16,7 @@ import com.tormezo.utils.ServerApi;
 
 /**
  * Sizes views from the screen's pixel metrics. Several methods store the screen width and height
- * in ServerApi.cacheVersion and ServerApi.cacheCount for later calls.
+ * in ServerApi.screenWidth and ServerApi.screenHeight for later calls.
  */
 public class LayoutUtils {
 
@@ -82,8 +82,8 @@ public class LayoutUtils {
 	 * them must run first. Example: width 1080 / 1.2 = 900.
 	 */
 	public static void setPagerSize(Context context,ViewPager pager) {
-		int width= (int)(ServerApi.cacheVersion/1.2);
-		int height= (int)(ServerApi.cacheCount/2.75);
+		int width= (int)(ServerApi.screenWidth/1.2);
+		int height= (int)(ServerApi.screenHeight/2.75);
 		
 		LinearLayout.LayoutParams organicSmashParams = new LinearLayout.LayoutParams(width,height);
 		pager.setLayoutParams(organicSmashParams);
@@ -92,19 +92,19 @@ public class LayoutUtils {
 	public static void setImageSize(Context context,ImageView ivbgImage) {
 		
 		// Overwrites the shared cached width. The image becomes a square half the screen width.
-		ServerApi.cacheVersion = getScreenWidth(context);
-		ivbgImage.getLayoutParams().height = ServerApi.cacheVersion/2;
-		ivbgImage.getLayoutParams().width=ServerApi.cacheVersion/2;
+		ServerApi.screenWidth = getScreenWidth(context);
+		ivbgImage.getLayoutParams().height = ServerApi.screenWidth/2;
+		ivbgImage.getLayoutParams().width=ServerApi.screenWidth/2;
 	}
 	
 	public static void setFrameLayoutSize(Context context,LinearLayout savedSmashesLayout) {
 		
 		// Caches both screen dimensions, which setPagerSize reads later.
-		ServerApi.cacheVersion = getScreenWidth(context);
-		ServerApi.cacheCount = getScreenHeight(context);
+		ServerApi.screenWidth = getScreenWidth(context);
+		ServerApi.screenHeight = getScreenHeight(context);
 		
-		int width = (int)(ServerApi.cacheVersion/1.2);
-		int height = (int)(ServerApi.cacheCount/1.75);
+		int width = (int)(ServerApi.screenWidth/1.2);
+		int height = (int)(ServerApi.screenHeight/1.75);
 		
 		// FrameLayout params, so the view's parent must be a FrameLayout.
 		FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(width,height);
@@ -143,11 +143,11 @@ public class LayoutUtils {
 	public static void setFrameLayoutWideSize(Context context,
 			LinearLayout organicSmashLayout) {
 		
-		ServerApi.cacheVersion = getScreenWidth(context);
-		ServerApi.cacheCount = getScreenHeight(context);
+		ServerApi.screenWidth = getScreenWidth(context);
+		ServerApi.screenHeight = getScreenHeight(context);
 		
-		int width = (int)(ServerApi.cacheVersion/1.1);
-		int height = (int)(ServerApi.cacheCount/1.75);
+		int width = (int)(ServerApi.screenWidth/1.1);
+		int height = (int)(ServerApi.screenHeight/1.75);
 		
 		FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(width,height);
 		organicSmashLayout.setLayoutParams(flayoutParams);

@@ -74,20 +74,20 @@ public class ServerApi {
 	public static String separator = ",";      
 	public static Map<String, Drawable> drawableCache = 
 			new HashMap<String, Drawable>();
-	public static HashMap<String, Integer> countCache = 
+	public static HashMap<String, Integer> ratingsByMarker = 
 			new HashMap<String, Integer>();
 	public static Location lastLocation;
 	
 	public static boolean scorecardsFetched = false;
 	public static boolean hasPendingSync = false;
 	
-	public static boolean isPushEnabled = false;
-	public static boolean isDebug = false;
-	public static boolean isFirstRun = false;
+	public static boolean commentsChanged = false;
+	public static boolean wallPostAdded = false;
+	public static boolean userWallPostAdded = false;
 	public static String loginEmail = "";
     
-    public static int cacheVersion;
-    public static int cacheCount;
+    public static int screenWidth;
+    public static int screenHeight;
     public static int pageLimit = 1;
     public static int currentPage = 1;
     public static int pageNumber;
@@ -95,7 +95,7 @@ public class ServerApi {
 	public static LabeledCount[] regionsAll = null;
 	public static LabeledCount[] regionsBookable = null;
 	
-	public static List<Comment> notificationList = null;
+	public static List<Comment> comments = null;
 	public static List<WallPost> friendPosts;
 	public static List<WallPost> golferPosts;
 	public static List<WallPost> clubPosts;
