@@ -487,13 +487,13 @@ public class ScorecardViewActivity extends BaseSlidingMenuActivity {
     }
 
     /**
-     * Reads per-hole values from getTeeYardageData: 1 shows T, 0 shows F and -1 shows not
+     * Reads per-hole values from getGirValues: 1 shows T, 0 shows F and -1 shows not
      * applicable. Any other value leaves the cell unchanged. Needs 18 entries.
      */
     private void bindGirs() {
 
 	for (int i = 0; i < 18; i++) {
-	    int value = scorecard.getTeeYardageData()[i];
+	    int value = scorecard.getGirValues()[i];
 
 	    if (value == 1) {
 		girViews[i].setText("T");

@@ -21,7 +21,7 @@ public class Scorecard implements Serializable
 	private String encryptedId;
 	private String encryptedBookingId;
 	private String encryptedCourseId;
-	private int[] teeYardageData = new int[18];
+	private int[] girValues = new int[18];
 	private int[] scoreData = new int[18];
 	private int[] puttData = new int[18];
 	/**
@@ -36,7 +36,7 @@ public class Scorecard implements Serializable
 	 */
 	private Integer total;
 	private String encryptedGolferId,handicap,firRate,girRate,courseName,datePlayed,notesText;
-	private String nameGold,nameRed,nameWhite,nameBlack,nameBlue,nameGoldTee;
+	private String nameGold,nameRed,nameWhite,nameBlack,nameBlue,storedGirText;
 	private int totalPutts;
 
 	public Scorecard(){}
@@ -53,8 +53,8 @@ public class Scorecard implements Serializable
 		return handicap;
 	}
 
-	public int[] getTeeYardageData() {
-		return teeYardageData;
+	public int[] getGirValues() {
+		return girValues;
 	}
 
 	public int[] getPenaltyData() {
@@ -93,8 +93,8 @@ public class Scorecard implements Serializable
 		this.total = total;
 	}
 	
-	public void setNameGoldTee(String nameGoldTee){
-		this.nameGoldTee = nameGoldTee;
+	public void setStoredGirText(String storedGirText){
+		this.storedGirText = storedGirText;
 	}
 	
 	/**
@@ -234,13 +234,13 @@ public class Scorecard implements Serializable
 			tempArray = cardObj.getJSONArray("played");
 			GolfHelper.fillBooleanObjArrayFromJson(playedVector, tempArray);
 			if(cardObj.isNull("gir"))
-				teeYardageData = null;
+				girValues = null;
 			else
 			{
 				tempArray = cardObj.getJSONArray("gir");	
-				if(teeYardageData == null)
-					teeYardageData = new int[18];
-				GolfHelper.fillTriStateIntArrayFromJson(teeYardageData, tempArray);
+				if(girValues == null)
+					girValues = new int[18];
+				GolfHelper.fillTriStateIntArrayFromJson(girValues, tempArray);
 			}
 			if(cardObj.isNull("gir"))
 				girData = null;
@@ -292,8 +292,8 @@ public class Scorecard implements Serializable
 		return teeTypeString;
 	}
 
-	public String getNameGoldTee(){
-		return nameGoldTee;
+	public String getStoredGirText(){
+		return storedGirText;
 	}
 	public void setEncryptedGolferId(String id) {
 		this.encryptedGolferId = id;		

@@ -1110,7 +1110,7 @@ public class ScorecardDatabase extends SQLiteOpenHelper {
                 scorecard.setTeeTypeCode(Integer.parseInt(cursor.getString(10)));
                 scorecard.setCourseName(cursor.getString(11));
 
-                scorecard.setNameGoldTee(cursor.getString(13));
+                scorecard.setStoredGirText(cursor.getString(13));
 
                 scorecard.setNameGold(cursor.getString(14));
                 scorecard.setNameBlack(cursor.getString(15));

@@ -2420,7 +2420,7 @@ public class ServerApi {
 							
 						swingsObj.put("notesText", scorecard.getNotesTextValue());
 							
-						JSONArray gir = new JSONArray(scorecard.getNameGoldTee());
+						JSONArray gir = new JSONArray(scorecard.getStoredGirText());
 						swingsObj.put("gir", gir);
 					
 						swingsObj.put("error", JSONObject.NULL);
