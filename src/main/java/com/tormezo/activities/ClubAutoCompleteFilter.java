@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 class ClubAutoCompleteFilter extends android.widget.Filter
 {
-	final ClubAutoCompleteAdapter2 adapter;
+	final ReviewClubAutoCompleteAdapter adapter;
 	
-	ClubAutoCompleteFilter(ClubAutoCompleteAdapter2 clubautocompleteadapter2)
+	ClubAutoCompleteFilter(ReviewClubAutoCompleteAdapter clubautocompleteadapter2)
 	{
 		super();
 		adapter = clubautocompleteadapter2;

@@ -11,10 +11,10 @@ class ClubSearchItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    final ClubSearchTask2 task;
+    final ReviewClubSearchTask task;
     private final ArrayList clubs;
 
-    ClubSearchItemClickListener(ClubSearchTask2 clubsearchtask2, ArrayList arraylist)
+    ClubSearchItemClickListener(ReviewClubSearchTask clubsearchtask2, ArrayList arraylist)
     {
         super();
         task = clubsearchtask2;

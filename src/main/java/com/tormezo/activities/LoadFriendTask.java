@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.tormezo.R;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ServerApi;
 
 class LoadFriendTask extends AsyncTask {
@@ -18,13 +18,13 @@ class LoadFriendTask extends AsyncTask {
     /**
      * params[0] is the user id, so execute must be given at least one string.
      */
-    protected UserProfile2 loadFriendInBackground(String[] params) {
-    	UserProfile2 res= ServerApi.fetchFriendProfile(activity.context, params[0]);
+    protected FriendProfile loadFriendInBackground(String[] params) {
+    	FriendProfile res= ServerApi.fetchFriendProfile(activity.context, params[0]);
 
         return res;
     }
 
-    protected void onFriendLoaded(UserProfile2 profile) {
+    protected void onFriendLoaded(FriendProfile profile) {
         // On null the previous friendModel and views are kept and only an error toast shows.
         if(profile != null) {
             activity.friendModel = profile;
@@ -45,6 +45,6 @@ class LoadFriendTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-       onFriendLoaded(((UserProfile2) obj));
+       onFriendLoaded(((FriendProfile) obj));
     }
 }

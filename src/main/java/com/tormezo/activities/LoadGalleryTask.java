@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tormezo.R;
-import com.tormezo.adapters.GalleryPagerAdapter2;
+import com.tormezo.adapters.GolferGalleryPagerAdapter;
 import com.tormezo.model.Gallery;
 import com.tormezo.model.LayoutUtils;
 import com.tormezo.utils.ServerApi;
@@ -36,7 +36,7 @@ class LoadGalleryTask extends AsyncTask {
         // galleries must be non-null, because size() is called without a check. An empty list
         // falls through to the empty message.
         if(galleries.size() > 0) {
-            activity.friendAdapter = new GalleryPagerAdapter2(activity, galleries,activity.context);
+            activity.friendAdapter = new GolferGalleryPagerAdapter(activity, galleries,activity.context);
             activity.clubPager.setAdapter(activity.friendAdapter);
             // Returning here keeps the empty-state views hidden when there is at least one item.
             return;

@@ -25,12 +25,12 @@ import com.androidquery.AQuery;
 import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.EquipmentListAdapter;
-import com.tormezo.adapters.GalleryPagerAdapter2;
+import com.tormezo.adapters.GolferGalleryPagerAdapter;
 import com.tormezo.app.AppFonts;
 import com.tormezo.helpusscreen.IncludesDialog;
 import com.tormezo.model.Equipment;
 import com.tormezo.model.LayoutUtils;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.model2.FriendType;
 import com.tormezo.model2.ImagePrefix;
 import com.tormezo.utils.ApiConfig;
@@ -40,14 +40,14 @@ import com.tormezo.widget.ClubClickListener;
 import java.util.List;
 
 /**
- * Shows one friend's profile. It is built from the UserProfile2 passed as "myFrndObject", or, when
+ * Shows one friend's profile. It is built from the FriendProfile passed as "myFrndObject", or, when
  * "LoadDataByAPI" is true, loaded through LoadFriendTask while a loading bar is shown. On back it
  * returns the friend status and the list index to the caller.
  */
 @SuppressLint("ClickableViewAccessibility")
 public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements View.OnClickListener,
         View.OnTouchListener, ClubClickListener {
-    GalleryPagerAdapter2 friendAdapter;
+    GolferGalleryPagerAdapter friendAdapter;
     ViewPager clubPager;
     RelativeLayout galleryLayout;
 
@@ -85,7 +85,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
     private TextView handicapText;
     private TextView statusText;
     private ImageView profileImage;
-    UserProfile2 friendModel;
+    FriendProfile friendModel;
     private Button totalFriendCountButton;
     Button friendStatusButton;
 
@@ -487,7 +487,7 @@ public class MyFriendDetailsActivity extends BaseSlidingMenuActivity implements 
         // Extras read here: "myFrndObject", "indexNo" (default -1), "LoadDataByAPI" (default
         // false) and "fid".
         Intent intent2 = getIntent();
-        friendModel = (UserProfile2) intent2
+        friendModel = (FriendProfile) intent2
                 .getSerializableExtra("myFrndObject");
         listIndex = intent2.getIntExtra("indexNo", -1);
         boolean loadMode = intent2.getBooleanExtra("LoadDataByAPI", false);

@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends BaseSlidingMenuActivity {
 		alertDialog = builder.create();
 		
 		resetButton=(Button)findViewById(R.id.btn_resetpassword);
-		resetButton.setOnClickListener(new ResetPasswordClickListener2(this));
+		resetButton.setOnClickListener(new ResetPasswordSubmitListener(this));
 		
 	}
 

@@ -39,7 +39,7 @@ public class SignUpActivity extends BaseSlidingMenuActivity {
 		confirmPasswordField = (EditText) findViewById(R.id.et_confirmpassword);
 		
 		signUpButton = (Button) findViewById(R.id.btn_signup);
-		signUpButton.setOnClickListener(new SignUpClickListener2(this));
+		signUpButton.setOnClickListener(new SignUpSubmitListener(this));
 
 	}
 

@@ -29,9 +29,9 @@ class TeeTimeSearchClickListener implements android.view.View.OnClickListener {
 		ApiConfig.searchClubId = "";
 		ApiConfig.searchDate = date;
 		ApiConfig.searchTime = "";
-		// The argument order must match TeeTimeSearchTask2's input[0..3]. That task dismisses the
+		// The argument order must match RegionTeeTimeSearchTask's input[0..3]. That task dismisses the
 		// progress dialog.
-		new TeeTimeSearchTask2(activity).execute(new String[] {
+		new RegionTeeTimeSearchTask(activity).execute(new String[] {
 				Integer.toString(regionId), "", date, "" });
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tormezo.R;
 import com.tormezo.adapters.FriendListAdapter;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.widget.IndexableListView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UserFriendsListActivity extends BaseSlidingMenuActivity implements 
 
 	/* ArrayList to put with Intents when user clicks on item in the List */
 
-	private ArrayList<UserProfile2> friends;
+	private ArrayList<FriendProfile> friends;
 
 	/* Views for "Load More" footer view */
 
@@ -98,7 +98,7 @@ public class UserFriendsListActivity extends BaseSlidingMenuActivity implements 
 	 * Shows a fetched page of friends; an empty page ends the paging.
 	 */
 
-	public void showFriends(ArrayList<UserProfile2> list) {
+	public void showFriends(ArrayList<FriendProfile> list) {
 		System.out.println("List size is = " + list.size() + " , PageNo = " + pageNo);
 		// Advances even for an empty page, so pageNo always points past the last page fetched.
 		pageNo = pageNo + 1;
@@ -165,7 +165,7 @@ public class UserFriendsListActivity extends BaseSlidingMenuActivity implements 
 		friendsList.setFastScrollEnabled(true);
 		loadingBar = (LinearLayout) findViewById(R.id.loadingBar);
 		headerText = (TextView) findViewById(R.id.tv_header);
-		friends = new ArrayList<UserProfile2>();
+		friends = new ArrayList<FriendProfile>();
 		setupFooter();
 		friendsList.setOnItemClickListener(this);
 

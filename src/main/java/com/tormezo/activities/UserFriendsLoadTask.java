@@ -2,7 +2,7 @@ package com.tormezo.activities;
 
 import android.os.AsyncTask;
 
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ServerApi;
 
 import java.util.ArrayList;
@@ -16,13 +16,13 @@ class UserFriendsLoadTask extends AsyncTask {
         activity = userfriendslistactivity;
     }
 
-    protected ArrayList<UserProfile2> fetchFriends(String... as)
+    protected ArrayList<FriendProfile> fetchFriends(String... as)
     {
         // The arguments are ignored. The page number and friend id are read from the activity.
         return ServerApi.fetchFriendsPage(activity.context, activity.pageNo, activity.friendId);
     }
 
-    protected void onFriendsLoaded(ArrayList<UserProfile2> arraylist)
+    protected void onFriendsLoaded(ArrayList<FriendProfile> arraylist)
     {
         // Cleared even if the activity was stopped, so later loads are not blocked. The results
         // are then dropped.
@@ -43,6 +43,6 @@ class UserFriendsLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj)
     {
-        onFriendsLoaded((ArrayList<UserProfile2>) obj);
+        onFriendsLoaded((ArrayList<FriendProfile>) obj);
     }
 }

@@ -52,7 +52,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 	private RatingBar valueRating;
 	private Spinner bookingSpinner;
 	private Handler handler;
-	ClubAutoCompleteAdapter2 clubAdapter;
+	ReviewClubAutoCompleteAdapter clubAdapter;
 	private CheckBox anonymousCheckBox;
 	private TableRow bookingRow;
 
@@ -244,7 +244,7 @@ public class WriteCourseReviewActivity extends BaseSlidingMenuActivity implement
 	 */
 
 	private void setupClubAutocomplete() {
-		clubAdapter = new ClubAutoCompleteAdapter2(this, context, R.layout.autocompleterow, new ArrayList());
+		clubAdapter = new ReviewClubAutoCompleteAdapter(this, context, R.layout.autocompleterow, new ArrayList());
 		clubNameInput.setAdapter(clubAdapter);
 		clubNameInput.addTextChangedListener(new ClubNameWatcher(this));
 	}

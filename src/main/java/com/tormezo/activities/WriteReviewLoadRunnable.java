@@ -14,12 +14,12 @@ class WriteReviewLoadRunnable implements Runnable
 
     public void run()
     {
-        // Cleared here and set back by ClubSearchTask2 when results arrive, so this runnable
+        // Cleared here and set back by ReviewClubSearchTask when results arrive, so this runnable
         // starts one search at a time.
         if(activity.enableDialog)
         {
             activity.enableDialog = false;
-            (new ClubSearchTask2(activity)).execute(new String[] {
+            (new ReviewClubSearchTask(activity)).execute(new String[] {
                 clubId
             });
         }

@@ -41,7 +41,7 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
     private TextView commentView;
     ListView listView;
     /**
-     * The index the delete task removes after success. It is set by DeleteClickListener2 before
+     * The index the delete task removes after success. It is set by ClubWallDeleteClickListener before
      * the dialog opens.
      */
     int position;
@@ -81,9 +81,9 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
         dlg.setCancelable(true);
         dlg.show();
         
-        dlg.setOnCancelListener(new DeleteCancelListener3(this));
+        dlg.setOnCancelListener(new ClubWallDeleteCancelListener(this));
         
-        dlg.setOnDismissListener(new DeleteDismissListener4(this,id));
+        dlg.setOnDismissListener(new ClubWallDeleteDismissListener(this,id));
       
     }
     
@@ -204,10 +204,10 @@ public class ClubWallAdapter extends ArrayAdapter implements Html.ImageGetter{
 		 deleteBtn.setVisibility(View.INVISIBLE);
 	  }
   	
-  	deleteBtn.setOnClickListener(new DeleteClickListener2(this, position, wallPost));
+  	deleteBtn.setOnClickListener(new ClubWallDeleteClickListener(this, position, wallPost));
   	
   	photoImageView.setOnClickListener(new WallLinkClickListener(this, imageName, pathOfImage));
-  	name.setOnClickListener(new GolferNameClickListener3(this, wallPost));
+  	name.setOnClickListener(new ClubWallGolferNameClickListener(this, wallPost));
   	profileImageView.setOnClickListener(new GolferPhotoClickListener(this, wallPost));
   	  	
   	return row;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
@@ -19,7 +19,7 @@ class DeleteRecordTask extends AsyncTask {
     private ProgressBar progressBar;
     private Button deleteButton;
     private int position;
-    private UserProfile2 friend;
+    private FriendProfile friend;
 
     public DeleteRecordTask(FriendListAdapter adapter, ProgressBar progressBar, Button deleteButton, int position) {
         this.adapter = adapter;

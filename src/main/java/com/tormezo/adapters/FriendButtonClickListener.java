@@ -2,7 +2,7 @@ package com.tormezo.adapters;
 
 import android.view.View;
 
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 
 /**
  * Holds the holder and position from bind time; the tasks update that holder's spinner and button.
@@ -13,9 +13,9 @@ class FriendButtonClickListener implements View.OnClickListener{
 	private final int action;
 	private final RegionViewHolder holder;
 	private final int position;
-	private final UserProfile2 friend;
+	private final FriendProfile friend;
 
-	FriendButtonClickListener(FriendListAdapter adapter,int action,RegionViewHolder holder,int position,UserProfile2 friend) {
+	FriendButtonClickListener(FriendListAdapter adapter,int action,RegionViewHolder holder,int position,FriendProfile friend) {
 		this.adapter = adapter;
 		this.action = action;
 		this.holder = holder;

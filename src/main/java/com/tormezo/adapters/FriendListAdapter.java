@@ -17,7 +17,7 @@ import com.tormezo.R;
 import com.tormezo.app.AppFonts;
 import com.tormezo.model2.FriendType;
 import com.tormezo.model2.ImagePrefix;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ChosungMatcher;
 
@@ -32,7 +32,7 @@ import java.util.List;
 public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 
 	final Context context;
-	final List<UserProfile2> friends;
+	final List<FriendProfile> friends;
 	/**
 	 * Distinct first characters of aliases, sorted. Built once in the constructor, so later
 	 * additions do not update it.
@@ -40,7 +40,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 	private String sectionLetters;
 	private int itemCount;
 
-	public FriendListAdapter(Context context, List<UserProfile2> friends) {
+	public FriendListAdapter(Context context, List<FriendProfile> friends) {
 		super(context, R.layout.myfriendlistrow);
 		this.context = context;
 		this.friends = friends;
@@ -79,14 +79,14 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 		sectionLetters = sb.toString();
 	}
 
-	public UserProfile2 getFriend(int position) {
+	public FriendProfile getFriend(int position) {
 		return friends.get(position);
 	}
 
 	/**
 	 * Appends and refreshes; section letters stay as first built.
 	 */
-	public void addFriends(List<UserProfile2> list) {
+	public void addFriends(List<FriendProfile> list) {
 		friends.addAll(list);
 		refresh();
 	}
@@ -182,7 +182,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 		}
 
 		if (itemCount != 0) {
-			final UserProfile2 friend = friends.get(position);
+			final FriendProfile friend = friends.get(position);
 
 			holder.titleView.setTypeface(AppFonts.stark);
 			holder.subtitleView.setTypeface(AppFonts.stark);

@@ -14,10 +14,10 @@ import com.tormezo.utils.TouchImageView;
  */
 class GalleryImageListener extends BitmapAjaxCallback{
 
-	final GalleryPagerAdapter2 adapter;
+	final GolferGalleryPagerAdapter adapter;
 	private final TouchImageView imageView;
 
-	GalleryImageListener(GalleryPagerAdapter2 adapter,TouchImageView imageView) {
+	GalleryImageListener(GolferGalleryPagerAdapter adapter,TouchImageView imageView) {
 		this.adapter = adapter;
 		this.imageView  = imageView;
 	}

@@ -8,10 +8,10 @@ import com.tormezo.model.Gallery;
 
 class GalleryItemClickListener implements View.OnClickListener{
 
-	final GalleryPagerAdapter2 adapter;
+	final GolferGalleryPagerAdapter adapter;
 	private final Gallery photo;
 
-	GalleryItemClickListener(GalleryPagerAdapter2 adapter,Gallery photo) {
+	GalleryItemClickListener(GolferGalleryPagerAdapter adapter,Gallery photo) {
 		this.adapter = adapter;
 		this.photo = photo;
 	}

@@ -15,9 +15,9 @@ import java.util.List;
  */
 class LoadGalleriesTask extends AsyncTask<String,Void,List<GalleryImage>>{
 
-	final GalleryPagerAdapter2 adapter;
+	final GolferGalleryPagerAdapter adapter;
 
-	LoadGalleriesTask(GalleryPagerAdapter2 adapter) {
+	LoadGalleriesTask(GolferGalleryPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.tormezo.model2.FriendType;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
@@ -41,7 +41,7 @@ class RemoveFriendTask extends AsyncTask<String, Void, Boolean> {
 		// On success the row becomes REMOVEFRIEND, so refresh relabels its button. Failure shows a
 		// toast and keeps the row.
 		if (remove) {
-			UserProfile2 p = adapter.friends.get(position);
+			FriendProfile p = adapter.friends.get(position);
 			p.setMisc(Integer.toString(FriendType.REMOVEFRIEND.getId()));
 			adapter.friends.set(position, p);
 			adapter.refresh();

@@ -287,7 +287,7 @@ public class ScorecardAdapter extends ArrayAdapter {
 		helpUsDialog.setCancelable(true);
 		helpUsDialog.show();
 		helpUsDialog.setOnCancelListener(new CancelDialogListener(this));
-		helpUsDialog.setOnDismissListener(new DeleteDismissListener3(this, encId));
+		helpUsDialog.setOnDismissListener(new ScorecardDeleteDismissListener(this, encId));
 	}
 
 }

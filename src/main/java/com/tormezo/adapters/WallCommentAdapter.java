@@ -95,8 +95,8 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 
 		h.setCancelable(true);
 		h.show();
-		h.setOnCancelListener(new DeleteCancelListener2(this));
-		h.setOnDismissListener(new DeleteDismissListener2(this, id, attachmentId));
+		h.setOnCancelListener(new CommentDeleteCancelListener(this));
+		h.setOnDismissListener(new CommentDeleteDismissListener(this, id, attachmentId));
 	}
 
 	@Override
@@ -203,9 +203,9 @@ public class WallCommentAdapter extends ArrayAdapter implements Html.ImageGetter
 
 			/********************* User details explore ****************************/
 
-			golferNameTextView.setOnClickListener(new GolferNameClickListener2(this, comment));
+			golferNameTextView.setOnClickListener(new CommentGolferNameClickListener(this, comment));
 
-			profileImageView.setOnClickListener(new ProfileImageClickListener2(this, comment));
+			profileImageView.setOnClickListener(new CommentProfileImageClickListener(this, comment));
 
 		}
 		return convertView;

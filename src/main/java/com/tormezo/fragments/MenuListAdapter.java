@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tormezo.R;
 
-public class MenuListAdapter extends ArrayAdapter<MenuItem2>
+public class MenuListAdapter extends ArrayAdapter<SideMenuItem>
 {
 	final MenuListFragment menuFragment;
 	public MenuListAdapter(MenuListFragment menuFragment, Context context)

@@ -181,18 +181,18 @@ public class MenuListFragment extends ListFragment
 		
 		MenuListAdapter adapter = new MenuListAdapter(this,getActivity());
 		
-		adapter.add(new MenuItem2(this,getString(R.string.home), R.drawable.home));
-		adapter.add(new MenuItem2(this,getString(R.string.scorecard), R.drawable.scorecardmenu));
-		adapter.add(new MenuItem2(this,getString(R.string.courses), R.drawable.course));
-		adapter.add(new MenuItem2(this,getString(R.string.map), R.drawable.map));
-		adapter.add(new MenuItem2(this,getString(R.string.searchteetime),R.drawable.search));
-		adapter.add(new MenuItem2(this,getString(R.string.golfer_wall), R.drawable.cameraiconslidemenu));
-		adapter.add(new MenuItem2(this,getString(R.string.account), R.drawable.account));
-		adapter.add(new MenuItem2(this,getString(R.string.writereview), R.drawable.writereview));
-		adapter.add(new MenuItem2(this,getString(R.string.feedback), R.drawable.feedback));
-		adapter.add(new MenuItem2(this,getString(R.string.menuhelp), R.drawable.headerhelpus));
+		adapter.add(new SideMenuItem(this,getString(R.string.home), R.drawable.home));
+		adapter.add(new SideMenuItem(this,getString(R.string.scorecard), R.drawable.scorecardmenu));
+		adapter.add(new SideMenuItem(this,getString(R.string.courses), R.drawable.course));
+		adapter.add(new SideMenuItem(this,getString(R.string.map), R.drawable.map));
+		adapter.add(new SideMenuItem(this,getString(R.string.searchteetime),R.drawable.search));
+		adapter.add(new SideMenuItem(this,getString(R.string.golfer_wall), R.drawable.cameraiconslidemenu));
+		adapter.add(new SideMenuItem(this,getString(R.string.account), R.drawable.account));
+		adapter.add(new SideMenuItem(this,getString(R.string.writereview), R.drawable.writereview));
+		adapter.add(new SideMenuItem(this,getString(R.string.feedback), R.drawable.feedback));
+		adapter.add(new SideMenuItem(this,getString(R.string.menuhelp), R.drawable.headerhelpus));
 		
-		adapter.add(new MenuItem2(this,getString(R.string.exit),android.R.drawable.ic_menu_close_clear_cancel));
+		adapter.add(new SideMenuItem(this,getString(R.string.exit),android.R.drawable.ic_menu_close_clear_cancel));
 		
 		setListAdapter(adapter);
 	}

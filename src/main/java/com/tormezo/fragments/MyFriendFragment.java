@@ -16,7 +16,7 @@ import com.crashreport.session.CrashReportHandler;
 import com.tormezo.R;
 import com.tormezo.adapters.FriendListAdapter;
 import com.tormezo.activities.MyFriendDetailsActivity;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.widget.IndexableListView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MyFriendFragment extends Fragment implements AbsListView.OnScrollLi
 		android.widget.AdapterView.OnItemClickListener {
 	private IndexableListView friendList;
 	private LinearLayout loadingBar;
-	private ArrayList<UserProfile2> friends;
+	private ArrayList<FriendProfile> friends;
 	private View footerView;
 	private Handler handler;
 	int pageNo;
@@ -81,7 +81,7 @@ public class MyFriendFragment extends Fragment implements AbsListView.OnScrollLi
 	/**
 	 * pageNo advances on every call, even when the page is empty.
 	 */
-	public void onFriendsLoaded(ArrayList<UserProfile2> result)
+	public void onFriendsLoaded(ArrayList<FriendProfile> result)
 	{
 		System.out.println("List size is = " + result.size() + " , PageNo = "+pageNo);
 		pageNo++;
@@ -151,7 +151,7 @@ public class MyFriendFragment extends Fragment implements AbsListView.OnScrollLi
 		friendList = (IndexableListView) rootView.findViewById(R.id.myfrndListView);
 		friendList.setFastScrollEnabled(true);
 		loadingBar = (LinearLayout) rootView.findViewById(R.id.loadingBar);
-		friends = new ArrayList<UserProfile2>();
+		friends = new ArrayList<FriendProfile>();
 		initList();
 		friendList.setOnItemClickListener(this);
 		new MyFriendLoadTask(this).execute();

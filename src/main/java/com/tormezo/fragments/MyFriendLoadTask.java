@@ -2,7 +2,7 @@ package com.tormezo.fragments;
 
 import android.os.AsyncTask;
 
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /** 
  *	this thread fetches the my friends data.
  */
-class MyFriendLoadTask extends AsyncTask<Void, Void, ArrayList<UserProfile2>>
+class MyFriendLoadTask extends AsyncTask<Void, Void, ArrayList<FriendProfile>>
 {
 	final MyFriendFragment myFriendFragment;
 	
@@ -22,14 +22,14 @@ class MyFriendLoadTask extends AsyncTask<Void, Void, ArrayList<UserProfile2>>
 	}
 	
 	@Override
-	protected ArrayList<UserProfile2> doInBackground(Void... params)
+	protected ArrayList<FriendProfile> doInBackground(Void... params)
 	{
 		// pageNo is read when the task runs, not when it is created.
 		return ServerApi.fetchFriendsPage(myFriendFragment.getActivity(), myFriendFragment.pageNo, ApiConfig.getEncryptedGolferId(myFriendFragment.getActivity()));
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<UserProfile2> result)
+	protected void onPostExecute(ArrayList<FriendProfile> result)
 	{		
 		showFriends(result);		
 	}
@@ -38,7 +38,7 @@ class MyFriendLoadTask extends AsyncTask<Void, Void, ArrayList<UserProfile2>>
 	 * loading is cleared whenever the fragment is attached. Friends are handed over only if it was
 	 * not stopped, and are dropped otherwise.
 	 */
-	protected void showFriends(ArrayList<UserProfile2> moreData)
+	protected void showFriends(ArrayList<FriendProfile> moreData)
 	{
 		if (myFriendFragment.isAdded())
 		{			

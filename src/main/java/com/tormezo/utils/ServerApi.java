@@ -42,7 +42,7 @@ import com.tormezo.model.ScorecardShot;
 import com.tormezo.model.ShortClub;
 import com.tormezo.model.TeeTime;
 import com.tormezo.model.UserProfile;
-import com.tormezo.model.UserProfile2;
+import com.tormezo.model.FriendProfile;
 import com.tormezo.model.WallPost;
 
 import java.io.BufferedReader;
@@ -203,7 +203,7 @@ public class ServerApi {
 		return scorecard;
 	}
 	
-	public static UserProfile2 fetchFriendProfile(Context context, String fId) {
+	public static FriendProfile fetchFriendProfile(Context context, String fId) {
 		String url = ApiConfig.queryUserUrl
 				+ "?"
 				+ "gid" + "="
@@ -214,7 +214,7 @@ public class ServerApi {
 		try {
 			String andr_out = httpGet(url);
 			rootObj = new JSONObject(andr_out);
-			return new UserProfile2(rootObj);
+			return new FriendProfile(rootObj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -452,10 +452,10 @@ public class ServerApi {
 		return clubReviewList;
 	}	
 	
-	public static ArrayList<UserProfile2> fetchFriendsPage(Context context, int pageCount, 
+	public static ArrayList<FriendProfile> fetchFriendsPage(Context context, int pageCount, 
 			String friendPhotoType) {
-    	ArrayList<UserProfile2> friendsList = new ArrayList<UserProfile2>();
-    	UserProfile2 friendInfo = null;
+    	ArrayList<FriendProfile> friendsList = new ArrayList<FriendProfile>();
+    	FriendProfile friendInfo = null;
     	JSONObject rootObj = null;
     	JSONArray msgArray = null;
     	String rStatus = "";
@@ -479,7 +479,7 @@ public class ServerApi {
 					if (msgArray.length() > 0) {
 						for (int i = 0; i < msgArray.length(); i++) {
 							JSONObject friendObject = msgArray.getJSONObject(i);
-							friendInfo = new UserProfile2(friendObject);
+							friendInfo = new FriendProfile(friendObject);
 							friendsList.add(friendInfo);
 						}
 						return friendsList;

@@ -161,7 +161,7 @@ public class AccountHandlers {
 		r.ok(page(out, r.intParam("page", 1)));
 	}
 
-	/** A golfer as UserProfile2 parses it; misc is the asker's relation (FriendType): 1 invited by them, 2 friends, 4 asked them, 5 none. */
+	/** A golfer as FriendProfile parses it; misc is the asker's relation (FriendType): 1 invited by them, 2 friends, 4 asked them, 5 none. */
 	static JSONObject friend(Store s, JSONObject g, String gid) throws Exception {
 		String id = g.getString("id");
 		int misc = 5, count = 0;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.tormezo.model.WallPost;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class ClubWallDeleteClickListener implements View.OnClickListener {
 	
 	final ClubWallAdapter owner;
 	private final int position;
 	private final WallPost post;
 	
-	DeleteClickListener2(ClubWallAdapter owner, int position,WallPost post){
+	ClubWallDeleteClickListener(ClubWallAdapter owner, int position,WallPost post){
 		this.owner = owner;
 		this.position=position;
 		this.post=post;

@@ -8,12 +8,12 @@ import com.tormezo.utils.GolfHelper;
 /**
  * Opens the comment author's details from the avatar, matching the golfer-name listener.
  */
-class ProfileImageClickListener2 implements View.OnClickListener {
+class CommentProfileImageClickListener implements View.OnClickListener {
 
 	final WallCommentAdapter adapter;
 	private final Comment comment;
 
-	ProfileImageClickListener2(WallCommentAdapter adapter, Comment comment) {
+	CommentProfileImageClickListener(WallCommentAdapter adapter, Comment comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}

@@ -9,12 +9,12 @@ import com.tormezo.utils.ServerApi;
 /**
  * Deletes a wall post in the background. params[0] is the post's encrypted id.
  */
-class DeleteWallPostTask2 extends AsyncTask {
+class DeleteClubWallPostTask extends AsyncTask {
 
 	final ClubWallAdapter owner;
 
 	
-	DeleteWallPostTask2(ClubWallAdapter owner) {
+	DeleteClubWallPostTask(ClubWallAdapter owner) {
 		this.owner = owner;
 
 	}

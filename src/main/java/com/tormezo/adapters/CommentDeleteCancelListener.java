@@ -2,11 +2,11 @@ package com.tormezo.adapters;
 
 import android.content.DialogInterface;
 
-class DeleteCancelListener2 implements DialogInterface.OnCancelListener {
+class CommentDeleteCancelListener implements DialogInterface.OnCancelListener {
 
 	final WallCommentAdapter adapter;
 
-	DeleteCancelListener2(WallCommentAdapter adapter) {
+	CommentDeleteCancelListener(WallCommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 

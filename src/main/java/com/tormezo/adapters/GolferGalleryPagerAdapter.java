@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Pager over the given gallery list: one photo per page, with an "N of M" label.
  */
-public class GalleryPagerAdapter2 extends PagerAdapter {
+public class GolferGalleryPagerAdapter extends PagerAdapter {
 
 	private Activity activity;
 	private List<Gallery> galleries;
@@ -33,7 +33,7 @@ public class GalleryPagerAdapter2 extends PagerAdapter {
 	Context context;
 	ProgressDialog progressDialog;
 
-	public GalleryPagerAdapter2(Activity activity,List<Gallery> galleries,Context context) {
+	public GolferGalleryPagerAdapter(Activity activity,List<Gallery> galleries,Context context) {
 		this.activity = activity;
 		this.galleries = galleries;
 		this.context = context;

@@ -11,10 +11,10 @@ import com.tormezo.utils.InputValidator;
 /**
  * Checks the sign-up form in a fixed order and shows only the first failing message.
  */
-class SignUpClickListener2 implements View.OnClickListener{
+class SignUpSubmitListener implements View.OnClickListener{
     final SignUpActivity activity;
 
-    SignUpClickListener2(final SignUpActivity activity) {
+    SignUpSubmitListener(final SignUpActivity activity) {
         super();
         this.activity = activity;
     }

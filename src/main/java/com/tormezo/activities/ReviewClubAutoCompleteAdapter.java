@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Count, items and rows come from clubs. ArrayAdapter's own storage, created without objects,
  * stays empty.
  */
-class ClubAutoCompleteAdapter2 extends ArrayAdapter
+class ReviewClubAutoCompleteAdapter extends ArrayAdapter
     implements Filterable
 {
 
@@ -28,7 +28,7 @@ class ClubAutoCompleteAdapter2 extends ArrayAdapter
      */
     ArrayList<String> filteredNames;
 
-    public ClubAutoCompleteAdapter2(WriteCourseReviewActivity writecoursereviewactivity, Context context, int i, ArrayList arraylist)
+    public ReviewClubAutoCompleteAdapter(WriteCourseReviewActivity writecoursereviewactivity, Context context, int i, ArrayList arraylist)
     {
         super(context, i);
         activity = writecoursereviewactivity;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import com.tormezo.R;
 
-class DeleteDismissListener2 implements DialogInterface.OnDismissListener {
+class CommentDeleteDismissListener implements DialogInterface.OnDismissListener {
 
 	final WallCommentAdapter adapter;
 	private final String id;
 	private final String attachmentId;
 
-	DeleteDismissListener2(WallCommentAdapter adapter,String id,String attachmentId) {
+	CommentDeleteDismissListener(WallCommentAdapter adapter,String id,String attachmentId) {
 		this.adapter = adapter;
 		this.id = id;
 		this.attachmentId = attachmentId;

@@ -2,11 +2,11 @@ package com.tormezo.adapters;
 
 import android.content.DialogInterface;
 
-class DeleteCancelListener3 implements DialogInterface.OnCancelListener {
+class ClubWallDeleteCancelListener implements DialogInterface.OnCancelListener {
 	
 	final ClubWallAdapter owner;
 	
-	DeleteCancelListener3(ClubWallAdapter owner){
+	ClubWallDeleteCancelListener(ClubWallAdapter owner){
 		this.owner = owner;
 	}
 	

@@ -8,11 +8,11 @@ import com.tormezo.utils.ServerApi;
 
 import java.util.ArrayList;
 
-class TeeTimeSearchTask2 extends AsyncTask {
+class RegionTeeTimeSearchTask extends AsyncTask {
 
 	final SearchTeeTimeActivity activity;
 	
-	TeeTimeSearchTask2(SearchTeeTimeActivity activity2) {
+	RegionTeeTimeSearchTask(SearchTeeTimeActivity activity2) {
 		super();
 		this.activity = activity2;
 	}

@@ -8,10 +8,10 @@ import com.tormezo.utils.ServerApi;
 
 import java.util.ArrayList;
 
-class ClubSearchTask2 extends AsyncTask {
+class ReviewClubSearchTask extends AsyncTask {
     final WriteCourseReviewActivity activity;
     
-    ClubSearchTask2(WriteCourseReviewActivity activity2)
+    ReviewClubSearchTask(WriteCourseReviewActivity activity2)
     {
         super();
         activity = activity2;
@@ -29,7 +29,7 @@ class ClubSearchTask2 extends AsyncTask {
         // and holds the new list.
         if(arraylist.size() > 0)
         {
-        	activity.clubAdapter = new ClubAutoCompleteAdapter2(activity, activity.context, R.layout.autocompleterow, arraylist);
+        	activity.clubAdapter = new ReviewClubAutoCompleteAdapter(activity, activity.context, R.layout.autocompleterow, arraylist);
             activity.clubNameInput.setAdapter(activity.clubAdapter);
             activity.clubAdapter.notifyDataSetChanged();
         }

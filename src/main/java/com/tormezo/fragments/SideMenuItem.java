@@ -1,6 +1,6 @@
 package com.tormezo.fragments;
 
-class MenuItem2
+class SideMenuItem
 {
 	final MenuListFragment menuFragment;
 
@@ -10,7 +10,7 @@ class MenuItem2
 	/**
 	 * iconResId must be a drawable resource, because the adapter passes it to setImageResource.
 	 */
-	public MenuItem2(MenuListFragment menuFragment, String title, int iconResId)
+	public SideMenuItem(MenuListFragment menuFragment, String title, int iconResId)
 	{
 		super();
 		this.menuFragment = menuFragment;

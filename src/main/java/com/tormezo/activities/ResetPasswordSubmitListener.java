@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.tormezo.R;
 
-class ResetPasswordClickListener2 implements View.OnClickListener {
+class ResetPasswordSubmitListener implements View.OnClickListener {
    final ResetPasswordActivity activity;
-    ResetPasswordClickListener2(ResetPasswordActivity activity) {
+    ResetPasswordSubmitListener(ResetPasswordActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.tormezo.R;
 import com.tormezo.utils.ApiConfig;
 
-class DeleteDismissListener3 implements DialogInterface.OnDismissListener {
+class ScorecardDeleteDismissListener implements DialogInterface.OnDismissListener {
     private final String encId;
     final ScorecardAdapter adapter;
 
-    DeleteDismissListener3(ScorecardAdapter adapter, String encId) {
+    ScorecardDeleteDismissListener(ScorecardAdapter adapter, String encId) {
         this.adapter = adapter;
         this.encId = encId;
     }

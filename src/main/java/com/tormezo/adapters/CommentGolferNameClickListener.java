@@ -8,12 +8,12 @@ import com.tormezo.utils.GolfHelper;
 /**
  * Opens the comment author's details when the name is tapped. Same action as the avatar listener.
  */
-class GolferNameClickListener2 implements View.OnClickListener {
+class CommentGolferNameClickListener implements View.OnClickListener {
 
 	final WallCommentAdapter adapter;
 	private final Comment comment;
 
-	GolferNameClickListener2(WallCommentAdapter adapter, Comment comment) {
+	CommentGolferNameClickListener(WallCommentAdapter adapter, Comment comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}

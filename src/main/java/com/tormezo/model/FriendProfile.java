@@ -12,17 +12,17 @@ import org.json.JSONObject;
  * POJO to cache a user profile
  *
  */
-public class UserProfile2 implements Serializable {
+public class FriendProfile implements Serializable {
 
 	
-		public UserProfile2() {}
+		public FriendProfile() {}
 	
 	/**
 	 * Keys are read in the order below. The first key that fails to read stops the rest, and later
 	 * fields keep their defaults. The JSONException is only printed, so callers can get a partly
 	 * filled profile.
 	 */
-	public UserProfile2(JSONObject json){
+	public FriendProfile(JSONObject json){
     	
 		try {
 			

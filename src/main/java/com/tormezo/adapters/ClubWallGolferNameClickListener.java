@@ -8,12 +8,12 @@ import com.tormezo.utils.GolfHelper;
 /**
  * Opens the profile of the post's author, identified by the encrypted creator id.
  */
-class GolferNameClickListener3 implements View.OnClickListener {
+class ClubWallGolferNameClickListener implements View.OnClickListener {
 	
 	final ClubWallAdapter owner;
 	private final WallPost post;
 	
-	GolferNameClickListener3(ClubWallAdapter owner, WallPost post){
+	ClubWallGolferNameClickListener(ClubWallAdapter owner, WallPost post){
 		this.owner = owner;
 		this.post = post;
 	}

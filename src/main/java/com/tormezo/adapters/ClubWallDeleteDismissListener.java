@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import com.tormezo.R;
 
-class DeleteDismissListener4 implements DialogInterface.OnDismissListener {
+class ClubWallDeleteDismissListener implements DialogInterface.OnDismissListener {
 	
 	final ClubWallAdapter owner;
 	private final String deletedPostId;
 
 	
-	DeleteDismissListener4(ClubWallAdapter owner, String deletedPostId){
+	ClubWallDeleteDismissListener(ClubWallAdapter owner, String deletedPostId){
 		this.owner = owner;
 		this.deletedPostId = deletedPostId;
 	}
@@ -26,7 +26,7 @@ class DeleteDismissListener4 implements DialogInterface.OnDismissListener {
 		    	
 			owner.progressDialog=ProgressDialog.show(owner.context, "", owner.context.getString(R.string.general_loading), true);
 
-    	    new DeleteWallPostTask2(owner).execute(new String[]{deletedPostId});
+    	    new DeleteClubWallPostTask(owner).execute(new String[]{deletedPostId});
     	   
 		   }
 		else{
