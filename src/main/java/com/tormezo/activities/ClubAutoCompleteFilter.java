@@ -6,10 +6,10 @@ class ClubAutoCompleteFilter extends android.widget.Filter
 {
 	final ReviewClubAutoCompleteAdapter adapter;
 	
-	ClubAutoCompleteFilter(ReviewClubAutoCompleteAdapter clubautocompleteadapter2)
+	ClubAutoCompleteFilter(ReviewClubAutoCompleteAdapter adapter)
 	{
 		super();
-		adapter = clubautocompleteadapter2;
+		this.adapter = adapter;
 	}
 	
 	/**

@@ -14,10 +14,10 @@ class ClubSearchItemClickListener
     final ReviewClubSearchTask task;
     private final ArrayList clubs;
 
-    ClubSearchItemClickListener(ReviewClubSearchTask clubsearchtask2, ArrayList arraylist)
+    ClubSearchItemClickListener(ReviewClubSearchTask task, ArrayList arraylist)
     {
         super();
-        task = clubsearchtask2;
+        this.task = task;
         clubs = arraylist;
     }
 
