@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.tormezo.R;
@@ -25,8 +24,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Downloads the update APK to external storage and checks its signatures against the installed
- * app. It opens the installer only when they match. Notification 42 shows the progress.
+ * Downloads the update APK to the app's own cache, where no other app can replace it, and checks
+ * its signatures against the installed app. It opens the installer on that same file, through the
+ * app's file provider, only when they match. Notification 42 shows the progress.
  */
 public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 
@@ -47,13 +47,11 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 			URL url = new URL(ApiConfig.getApkUrl(context));
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
 			c.connect();
 
 			int fileLength = c.getContentLength();
 
-			String PATH = Environment.getExternalStorageDirectory() + "/download/";
-			File file = new File(PATH);
+			File file = new File(context.getCacheDir(), "download");
 			file.mkdirs();
 			// The file name is fixed, so each download overwrites the one before.
 			File outputFile = new File(file, "Greenside.apk");
@@ -93,10 +91,11 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 			}
 
 			Intent promptInstall = new Intent(Intent.ACTION_VIEW).setDataAndType(
-					Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/download/Greenside.apk")),
+					FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", outputFile),
 					"application/vnd.android.package-archive");
-			// Needed for starting an activity from a context that may not be an Activity.
-			promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// NEW_TASK is needed for starting an activity from a context that may not be an
+			// Activity; the read grant lets the installer open the file.
+			promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(promptInstall);
 
 		} catch (IOException e) {

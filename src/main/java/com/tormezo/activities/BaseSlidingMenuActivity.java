@@ -117,10 +117,10 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// With no active Facebook session the result is dropped entirely, including the super
-		// call.
+		// The result always reaches the base class, which hands it on to the fragment that asked
+		// for it; the active Facebook session, if any, gets it too.
+		super.onActivityResult(requestCode, resultCode, data);
 		if(Session.getActiveSession() != null) {
-			super.onActivityResult(requestCode, resultCode, data);
 			Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 		}
 	}

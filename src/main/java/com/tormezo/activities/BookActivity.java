@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.model.TeeTime;
 import com.tormezo.utils.DateHelper;
@@ -40,10 +39,9 @@ public class BookActivity extends BaseSlidingMenuActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The base class forwards the result to the active Facebook session, when there is one,
+		// so its login flow can finish.
 		super.onActivityResult(requestCode, resultCode, data);
-		// Forwards the result to the active Facebook session so its login flow can finish.
-		// getActiveSession() must return a session here.
-		Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 		Log.d("BookingAcitivity", "OnBookingAcitivity called");
 	}
 

@@ -2,6 +2,7 @@ package com.tormezo.activities;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.tormezo.R;
 import com.tormezo.data.ClubAttribute;
+import com.tormezo.fragments.AccountFragment;
 import com.tormezo.model.ShortClub;
 import com.tormezo.model.TeeTime;
 import com.tormezo.utils.DateHelper;
@@ -123,9 +125,11 @@ public class BookCompleteActivity extends BaseSlidingMenuActivity {
 
 	@Override
 	public void clickHandler(View v) {
-		// Taps on the view-bookings button are swallowed here. All other clicks go to the base
-		// handler.
-		if (v.getId() != R.id.btn_viewbookings) {
+		// The view-bookings button opens the account screen on its bookings list (index 1). All
+		// other clicks go to the base handler.
+		if (v.getId() == R.id.btn_viewbookings) {
+			startActivity(new Intent(this, AccountFragment.class).putExtra("indexOfFragment", 1));
+		} else {
 			super.clickHandler(v);
 		}
 	}

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.adapters.GalleryPagerAdapter;
 import com.tormezo.app.AppFonts;
@@ -592,8 +591,6 @@ AdapterView.OnItemClickListener, YahooWeatherInfoListener, YahooWeatherException
 			Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		Session.getActiveSession().onActivityResult(this, requestCode,
-				resultCode, data);
 
 	}
 

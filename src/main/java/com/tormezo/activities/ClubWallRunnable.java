@@ -9,10 +9,11 @@ class ClubWallRunnable implements Runnable {
 	}
 
 	/**
-	 * Past page one and with no load running, clears resumed and starts exactly one ClubWallTask.
+	 * Past page one, or on page one while more may come (its result was dropped while the screen
+	 * was stopped), and with no load running, clears resumed and starts exactly one ClubWallTask.
 	 */
 	public void run() {
-		boolean moreAvailable = !(activity.pageNumber == 1);
+		boolean moreAvailable = !(activity.pageNumber == 1) || activity.hasMore;
 		boolean pageResumed = activity.resumed;
 		if (moreAvailable && pageResumed) {
 			activity.resumed = false;

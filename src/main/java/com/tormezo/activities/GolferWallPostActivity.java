@@ -25,7 +25,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.BitmapUtils;
@@ -111,9 +110,10 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 
 	/**
 	 * Decodes a downsampled copy of the file (400x400 target) and turns it upright from the EXIF
-	 * orientation. If it was turned, the turned bitmap is written back over the same file, so
-	 * later reads need no rotation. Only 90, 180 and 270 are mapped; every other orientation
-	 * leaves rotate at 0.
+	 * orientation. If it was turned, the turned bitmap is written to a copy in the app's cache,
+	 * which the imagePath field then names, so the upload needs no rotation and the user's photo
+	 * is never overwritten. Only 90, 180 and 270 are mapped; every other orientation leaves
+	 * rotate at 0.
 	 */
 	void loadImage(final String imagePath, final ImageView imageView)
 			throws IOException {
@@ -145,12 +145,13 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 			bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, mtx, true);
 
 			try {
-				FileOutputStream outputStream = new FileOutputStream(new File(
-						imagePath));
+				File rotated = new File(getCacheDir(), "wallpost.png");
+				FileOutputStream outputStream = new FileOutputStream(rotated);
 				// PNG is lossless, so the quality value 85 is ignored.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream);
 				outputStream.flush();
 				outputStream.close();
+				this.imagePath = rotated.getPath();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -377,8 +378,6 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 			break;
 		default:
 			super.onActivityResult(requestCode, resultCode, data);
-			Session.getActiveSession().onActivityResult(this, requestCode,
-					resultCode, data);
 			break;
 		}
 	}

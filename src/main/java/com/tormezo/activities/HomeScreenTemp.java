@@ -223,9 +223,8 @@ public class HomeScreenTemp extends BaseSlidingMenuActivity implements
         Log.d("accountfragement", "Result code is: " + resultCode);
         Log.d("AccountFragment session.getActiveSession()",
                 "" + Session.getActiveSession());
+        // The base class forwards results to the Facebook session, if any, so its login flow can
+        // complete.
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to the Facebook session so its login flow can complete.
-        Session.getActiveSession().onActivityResult(this, requestCode,
-                resultCode, data);
     }
 }

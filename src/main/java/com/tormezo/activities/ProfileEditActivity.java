@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.crashreport.session.CrashReportHandler;
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.model.LayoutUtils;
 import com.tormezo.model.UserProfile;
@@ -78,8 +77,9 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
 
     /**
      * Decodes at most about 400x400 pixels. Only EXIF 90 and 180 rotate the image; other
-     * orientations, 270 included, leave the file unchanged. A rotated image is written back to the
-     * same path as PNG, so a ".jpg" name can hold PNG data, and PNG ignores the quality value 85.
+     * orientations, 270 included, leave the file as it is. A rotated image is written as PNG to a
+     * copy in the app's cache, which imagePath then names, so the user's photo is never
+     * overwritten; PNG ignores the quality value 85.
      */
     private void rotateAndSaveImage(String file, ImageView imgView)
             throws IOException {
@@ -105,10 +105,12 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
                     bitmap.getHeight(), matrix, true);
             // Write errors are printed and skipped; the upload below still starts.
             try {
-                FileOutputStream fOut = new FileOutputStream(new File(file));
+                File rotated = new File(getCacheDir(), "profile.png");
+                FileOutputStream fOut = new FileOutputStream(rotated);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
                 fOut.flush();
                 fOut.close();
+                imagePath = rotated.getPath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -333,10 +335,9 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
                 break;
 
             default:
-                // Other request codes go to the parent and to the active Facebook session.
+                // Other request codes go to the parent, which hands them to the active Facebook
+                // session, if any.
                 super.onActivityResult(requestCode, resultCode, intent);
-                Session.getActiveSession().onActivityResult(this, requestCode,
-                        resultCode, intent);
                 break;
 
         }

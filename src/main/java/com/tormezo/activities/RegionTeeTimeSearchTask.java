@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.tormezo.model.TeeTime;
+import com.tormezo.utils.ApiConfig;
 import com.tormezo.utils.ServerApi;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ class RegionTeeTimeSearchTask extends AsyncTask {
 		// dialog.
 		if (result.size() != 0) {
 			Intent intent = new Intent(activity, TeeTimeListActivity.class);
+			// A new search shows page 1, whatever page an earlier list was paged to.
+			ApiConfig.defaultIndex = 1;
 			intent.putParcelableArrayListExtra("teetime", result);
 			intent.putExtra("regionId", activity.regionId).putExtra("clubId", "");
 			activity.startActivity(intent);

@@ -24,8 +24,9 @@ class ScorecardDateComparator implements Comparator {
         Scorecard emp1 = o1;
         Scorecard emp2 = o2;
 
-        Date date1 = null;
-        Date date2 = null;
+        // A played date that is not epoch milliseconds keeps this oldest date, so it sorts last.
+        Date date1 = new Date(Long.MIN_VALUE);
+        Date date2 = new Date(Long.MIN_VALUE);
 
         String date_played1 = null, date_played2 = null;
 
@@ -35,10 +36,13 @@ class ScorecardDateComparator implements Comparator {
         try {
             date_played1 = DateUtil.formatDateWithPattern(new Date(Long.parseLong(emp1.getDatePlayed())),
                     "MMM d, yyyy");
+            date1 = dateFormat.parse(date_played1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             date_played2 = DateUtil.formatDateWithPattern(new Date(Long.parseLong(emp2.getDatePlayed())),
                     "MMM d, yyyy");
-
-            date1 = dateFormat.parse(date_played1);
             date2 = dateFormat.parse(date_played2);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.ScorecardServer.CourseLoadTask;
 import com.tormezo.ScorecardServer.ScorecardApi;
@@ -219,9 +218,9 @@ public class ScorecardsActivity extends BaseSlidingMenuActivity implements AbsLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The base class forwards the result so the Facebook session, if any, can finish a login
+        // started from this screen.
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards the result so the Facebook session can finish a login started from this screen.
-        Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.adapters.TeeTimeListAdapter;
 import com.tormezo.model.TeeTime;
@@ -103,7 +102,6 @@ public class TeeTimeListActivity extends BaseSlidingMenuActivity {
 	 @Override
 	    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	        super.onActivityResult(requestCode, resultCode, data);
-	        Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 	    }
 	
 	@Override

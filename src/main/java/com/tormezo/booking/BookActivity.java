@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.activities.BaseSlidingMenuActivity;
 import com.tormezo.activities.LoginDialog;
@@ -186,10 +185,9 @@ public class BookActivity extends BaseSlidingMenuActivity implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // The base class forwards results to the active Facebook session, when there is one, so
+        // login flows started from this screen can complete.
         super.onActivityResult(requestCode, resultCode, intent);
-        // Forwards results to the active Facebook session so login flows started from this screen
-        // can complete.
-        Session.getActiveSession().onActivityResult(this, requestCode, resultCode, intent);
         Log.d("BookingAcitivity","OnBookingAcitivity called");
     }
 

@@ -125,19 +125,15 @@ public class AccountFragment extends BaseSlidingMenuActivity {
     }
 
     /**
-     * The result reaches the base class and the Facebook session only when an active session
-     * exists. Otherwise it is dropped, including the super call.
+     * The result always reaches the base class, which hands it on to the fragment that asked for
+     * it and to the active Facebook session, if any.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("accountfragement", "Request code is: " + requestCode);
         Log.d("accountfragement", "Result code is: " + resultCode);
         Log.d("AccountFragment session.getActiveSession()", ""+Session.getActiveSession());
-        if(Session.getActiveSession() != null)
-        {
-            super.onActivityResult(requestCode, resultCode, data);
-            Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
-        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -128,6 +128,12 @@ class FriendWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 			else
 			{
 				friendWallFragment.hasMoreData = false;
+				// An empty pull refresh still ends, so the spinner stops.
+				if (friendWallFragment.refreshing)
+				{
+					friendWallFragment.refreshing = false;
+					friendWallFragment.wallList.postDelayed(new FriendWallPostDelayRunnable(this), 2000);
+				}
 			}		
 			friendWallFragment.loadingMore = false;
 

@@ -126,6 +126,12 @@ class GolferWallLoadTask extends AsyncTask<Void, Void, List<WallPost>>
 				else
 				{
 					golferWallFragment.hasMorePages = false;
+					// An empty pull refresh still ends, so the spinner stops.
+					if (golferWallFragment.pendingLoad)
+					{
+						golferWallFragment.pendingLoad = false;
+						golferWallFragment.wallListView.postDelayed(new GolferWallPostDelayRunnable(this), 2000);
+					}
 				}
 				
 				golferWallFragment.loading = false;	

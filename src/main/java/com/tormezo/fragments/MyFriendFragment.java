@@ -175,7 +175,8 @@ public class MyFriendFragment extends Fragment implements AbsListView.OnScrollLi
 		i.putExtra("myFrndObject", friends.get(pos));
 		i.putExtra("LoadDataByAPI", false);
 		i.putExtra("indexNo", pos);
-		startActivity(i);
+		// Request 5 brings the changed friend status back to onActivityResult.
+		startActivityForResult(i, 5);
 	}
 
 	@Override

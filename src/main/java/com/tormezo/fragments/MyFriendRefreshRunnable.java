@@ -13,9 +13,10 @@ class MyFriendRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Loads further pages only after the previous one has landed. loaded is cleared first to
-		// avoid duplicates.
-		if (myFriendFragment.pageNo != 1 && myFriendFragment.loaded)
+		// Loads the current page only after the previous one has landed, page one too when its
+		// result was dropped while the fragment was stopped. loaded is cleared first to avoid
+		// duplicates.
+		if (myFriendFragment.loaded)
 		{
 			myFriendFragment.loaded = false;
 			MyFriendLoadTask mAuthTask = new MyFriendLoadTask(myFriendFragment);

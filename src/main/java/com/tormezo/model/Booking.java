@@ -127,9 +127,9 @@ public class Booking {
     }
     
     /**
-     * Each getString or getInt throws when its key is missing. The catch then skips every later
-     * key, so those fields keep their old values (null or 0 on a new object). Reordering these
-     * lines changes which fields survive.
+     * The cancel reason, error and misc texts may be absent and are then null. Any other
+     * getString or getInt throws when its key is missing. The catch then skips every later key,
+     * so those fields keep their old values (null or 0 on a new object).
      */
     public void parseJson(JSONObject json) {
         try {
@@ -146,15 +146,15 @@ public class Booking {
             this.externalId = json.getString("externalId");
             this.courseId = json.getString("encryptedCourseId");
             this.phoneNumber = json.getString("phoneNumber");
-            this.cancelReason = json.getString("cancelReasonText");
+            this.cancelReason = json.optString("cancelReasonText", null);
             this.displayPlayers = json.getString("displayPlayers");
             this.golferName = json.getString("golferName");
             this.clubName=json.getString("clubName");
             this.holeTypeCode = json.getInt("holeTypeCode");
-            this.error = json.getString("error");
+            this.error = json.optString("error", null);
             this.hour = json.getInt("hour");
             this.teetimeId = json.getString("encryptedTeetimeId");
-            this.misc = json.getString("misc"); 
+            this.misc = json.optString("misc", null); 
             this.confirmText = json.getString("confirmText");
             this.label3 = json.getString("name3");
             this.label4 = json.getString("name4");

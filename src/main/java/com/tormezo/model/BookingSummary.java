@@ -46,8 +46,9 @@ public class BookingSummary {
 		this.bookingDate = bookingDate;
 	}
 	/**
-	 * A missing key stops parsing at that point, leaving later fields at their previous values.
-	 * "name1" is not read.
+	 * The cancel reason, error and misc texts may be absent and are then null. Any other missing
+	 * key stops parsing at that point, leaving later fields at their previous values. "name1" is
+	 * not read.
 	 */
 	public void parseJson(JSONObject json) {
         try {
@@ -58,17 +59,17 @@ public class BookingSummary {
             this.externalId = json.getString("externalId");
             this.courseId = json.getString("encryptedCourseId");
             this.phoneNumber = json.getString("phoneNumber");
-            this.cancelReason = json.getString("cancelReasonText");
+            this.cancelReason = json.optString("cancelReasonText", null);
             // "displayPlayers" is stored as reservedFor.
             this.reservedFor = json.getString("displayPlayers");
             this.golferName = json.getString("golferName");
             this.clubName=json.getString("clubName");
             this.holeTypeCode = json.getInt("holeTypeCode");
             this.displayDate=json.getString("displayDate");
-            this.error = json.getString("error");
+            this.error = json.optString("error", null);
             this.hour = json.getInt("hour");
             this.teetimeId = json.getString("encryptedTeetimeId");
-            this.misc = json.getString("misc"); 
+            this.misc = json.optString("misc", null); 
             this.confirmText = json.getString("confirmText");
             this.label3 = json.getString("name3");
             this.label4 = json.getString("name4");

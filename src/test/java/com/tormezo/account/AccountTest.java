@@ -11,15 +11,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.Session;
 import com.tormezo.R;
 import com.tormezo.Screens;
 import com.tormezo.activities.HomeScreenTemp;
+import com.tormezo.activities.MyFriendDetailsActivity;
 import com.tormezo.backend.Backend;
 import com.tormezo.backend.Store;
 import com.tormezo.fragments.AccountFragment;
@@ -28,7 +34,10 @@ import com.tormezo.utils.ApiConfig;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -42,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign up, log in and out, Facebook login, reset password, the account pages, edit profile. */
@@ -216,6 +226,43 @@ public class AccountTest {
 		until(() -> Screens.text(again).contains("East Course"));
 	}
 
+	/** The friends tab: its first page still comes when the screen was stopped before it arrived; unfriending Lee on Lee's page shows in the list. */
+	@Test
+	public void friendsTab() throws Exception {
+		ActivityController<AccountFragment> c = loggedIn();
+		AccountFragment acc = c.get();
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		acc.findViewById(R.id.tv_myfrndlist).performClick();
+		Screens.idle();
+		c.pause().stop();
+		ShadowPausedAsyncTask.reset();
+		held.forEach(Runnable::run); // the first page arrives while stopped
+		Screens.idle();
+		c.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView list = acc.findViewById(R.id.myfrndListView);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		assertEquals("Unfriend", status(list, 0));
+		list.performItemClick(null, 0, 0);
+		Intent toLee = shadowOf(acc).getNextStartedActivity();
+		Parcel sent = Parcel.obtain(); // the system hands Lee's page a copy of the friend, not the list's own
+		toLee.writeToParcel(sent, 0);
+		sent.setDataPosition(0);
+		Activity lee = Screens.launch(MyFriendDetailsActivity.class, Intent.CREATOR.createFromParcel(sent));
+		Button button = lee.findViewById(R.id.friendStatusBtn);
+		button.performClick();
+		until(() -> button.getText().toString().equals("Add Friend"));
+		lee.onBackPressed();
+		Session.setActiveSession(null); // the result comes also with no Facebook session, as after a restart that kept the login
+		shadowOf(acc).receiveResult(toLee, shadowOf(lee).getResultCode(), shadowOf(lee).getResultIntent());
+		assertEquals("Add Friend", status(list, 0));
+	}
+
+	static String status(ListView list, int i) {
+		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.myfrndBtn)).getText().toString();
+	}
+
 	/** Edit profile from the account page: the saved alias shows on the page; a picked photo is uploaded and shown. */
 	@Test
 	public void editProfile() throws Exception {
@@ -241,5 +288,14 @@ public class AccountTest {
 		assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Backend.store().files.get("220x220_SQ_" + name)));
 		ImageView shown = edit.findViewById(R.id.profileImageView);
 		until(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40);
+		// A photo that must be turned: the turned copy is uploaded, the photo itself is left as it was.
+		File turned = Screens.turnedPhoto();
+		byte[] original = Files.readAllBytes(turned.toPath());
+		ShadowToast.reset();
+		edit.findViewById(R.id.profileImageView).performClick();
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(turned)));
+		until(() -> e.getString(R.string.profileimageuploadmsg).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Arrays.equals(original, Files.readAllBytes(turned.toPath())));
+		assertTrue(Arrays.equals(Files.readAllBytes(new File(edit.getCacheDir(), "profile.png").toPath()), Backend.store().files.get("220x220_SQ_" + golfer("g1").getString("image"))));
 	}
 }

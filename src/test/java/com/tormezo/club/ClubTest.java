@@ -37,9 +37,12 @@ import com.tormezo.activities.*;
 import com.tormezo.backend.Backend;
 import com.tormezo.fragments.AccountFragment;
 import com.tormezo.fragments.MenuListFragment;
+import com.tormezo.model.Booking;
 import com.tormezo.utils.ApiConfig;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
@@ -49,9 +52,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Regions and club lists, the club page, club search, the nearby map, the club wall, reviews, feedback. */
@@ -254,15 +260,26 @@ public class ClubTest {
 		assertEquals(".activities.ClubActivity c1", next(map));
 	}
 
-	/** The club wall, from the club page's link: the club's posts from the server. */
+	/** The club wall, from the club page's link: the club's posts from the server, also when the wall was stopped before its first page arrived. */
 	@Test
 	public void clubWall() throws Exception {
 		ClubActivity club = Screens.launch(ClubActivity.class, new Intent().putExtra("clubId", "c4"));
 		until(() -> Screens.text(club).contains("JEJU OCEAN"));
 		club.findViewById(R.id.clubWallTV).performClick();
+		Intent toWall = shadowOf(club).peekNextStartedActivity();
 		Activity wall = Screens.follow(club);
 		until(() -> Screens.text(wall).contains("Jeju Ocean Golf Resort\nLee\n"));
 		assertTrue(Screens.text(wall).contains("Windy round at Jeju Ocean today.\nComments (0)"));
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<ClubWallActivity> c = Robolectric.buildActivity(ClubWallActivity.class, toWall).setup();
+		c.pause().stop();
+		ShadowPausedAsyncTask.reset();
+		held.forEach(Runnable::run); // the first page arrives while the wall is stopped
+		Screens.idle();
+		c.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		until(() -> Screens.text(c.get()).contains("Windy round at Jeju Ocean today."));
 	}
 
 	/** The side menu's Write Review, logged in as kim: ratings set as a user's touch sets them, the date unless noDate. */
@@ -332,6 +349,11 @@ public class ClubTest {
 		Spinner bookings = reviewForm(false).findViewById(R.id.bookingSpinner);
 		assertEquals(2, bookings.getAdapter().getCount());
 		assertTrue(bookings.getAdapter().getItem(1).toString().startsWith("Jeju Ocean Golf Resort "));
+		// A booking answered without the cancel reason, error and misc texts is still read whole.
+		Booking b = new Booking(new JSONObject("{encryptedClubId:c4,encryptedId:b9,bookingStatusTypeCode:2,bookingTypeCode:1,date:0,displayDate:d,playTime:p,"
+				+ "externalId:'',encryptedCourseId:co4,phoneNumber:'',displayPlayers:'',golferName:Kim,clubName:Jeju,holeTypeCode:1,hour:8,encryptedTeetimeId:'',"
+				+ "confirmText:'',name1:'',name2:'',name3:'',name4:'',numPlayers:1,encryptedGolfUserId:g1,identifier:b9,courseName:East}"));
+		assertEquals("Jeju East", b.getClubName() + " " + b.getCourseName());
 	}
 
 	/** Feedback from the side menu: the text reaches the server; the thanks show and the fields clear. */

@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.facebook.Session;
 import com.stripe.android.Stripe;
 import com.tormezo.R;
 import com.tormezo.Screens;
@@ -185,8 +186,10 @@ public class TeeTimeTest {
 		c.add(Calendar.DAY_OF_MONTH, 2);
 		((EditText) s.findViewById(R.id.et_date)).setText(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
 		s.findViewById(R.id.btn_search).performClick();
-		View first = row(next(s), 0);
+		Activity jeju = next(s);
+		View first = row(jeju, 0);
 		assertEquals("Jeju Ocean Golf Resort|6:30 AM", text(first, R.id.clubname) + "|" + text(first, R.id.date));
+		assertEquals(View.INVISIBLE, jeju.findViewById(R.id.iv_prevpage).getVisibility()); // a new search starts on page 1
 	}
 
 	/** The club has nothing from 18:00: the popup says so. */
@@ -218,6 +221,8 @@ public class TeeTimeTest {
 		assertEquals(3, ApiConfig.bookingPlayerCount);
 		assertEquals("[Kim, Lee, Park]", t.getPlayers().toString()); // the hidden fourth name is not booked
 		assertEquals(2, t.getPriceType());
+		Session.setActiveSession(null); // as after a restart that kept the login: no Facebook session
+		shadowOf(book).callOnActivityResult(1, Activity.RESULT_CANCELED, null); // a result then does not crash
 	}
 
 	@Test

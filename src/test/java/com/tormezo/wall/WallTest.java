@@ -32,13 +32,13 @@ import com.tormezo.backend.Req;
 import com.tormezo.fragments.MenuListFragment;
 import com.tormezo.utils.ApiConfig;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
+import eu.erikw.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -148,6 +148,15 @@ public class WallTest {
 		((TabHost) w.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		until(() -> Screens.text(w).contains("Broke 85"));
 		assertFalse(Screens.text(w).contains("Windy"));
+		Backend.store().list("posts").clear(); // a pull that finds nothing still ends, on both walls
+		for (int tab = 1; tab >= 0; tab--) {
+			((TabHost) w.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+			Screens.idle();
+			PullToRefreshListView l = w.findViewById(tab == 1 ? R.id.golferwallListView : R.id.frndwallListView);
+			pull(l);
+			assertTrue(l.isRefreshing());
+			until(() -> !l.isRefreshing());
+		}
 	}
 
 	/** The header's post button: text, a photo from the gallery and a nearby club; stored, and first on the golfer wall. */
@@ -158,8 +167,8 @@ public class WallTest {
 		Activity p = Screens.follow(w);
 		((EditText) p.findViewById(R.id.wallEditText)).setText("Eagle on the 4th");
 		p.findViewById(R.id.cameraWallBtn).performClick();
-		File photo = File.createTempFile("eagle", ".png");
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+		File photo = Screens.turnedPhoto();
+		byte[] original = Files.readAllBytes(photo.toPath());
 		shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertTrue(p.findViewById(R.id.imagePreview).isShown());
 		p.findViewById(R.id.mapWallBtn).performClick();
@@ -181,7 +190,8 @@ public class WallTest {
 		until(p::isFinishing);
 		JSONObject stored = Backend.store().list("posts").get(0);
 		assertEquals("g1 c1 Eagle on the 4th", stored.get("golfer") + " " + stored.get("club") + " " + stored.get("text"));
-		assertEquals(Files.size(photo.toPath()), Backend.store().files.get("300x300_" + stored.getJSONArray("images").get(0)).length);
+		assertEquals(Files.size(new File(p.getCacheDir(), "wallpost.png").toPath()), Backend.store().files.get("300x300_" + stored.getJSONArray("images").get(0)).length);
+		assertTrue(Arrays.equals(original, Files.readAllBytes(photo.toPath()))); // the turned copy is sent, the photo is left as it was
 		((TabHost) w.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		until(() -> Screens.text(w).startsWith("Menu\nGolfer Wall\nKim\n@Seoul Hills Golf Club\n"));
 		assertTrue(Screens.text(w).matches("(?s)[^(]*\nEagle on the 4th\nComments \\(0\\)\n.*"));
