@@ -53,8 +53,10 @@ class GolferWallImageListener extends com.androidquery.callback.BitmapAjaxCallba
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			activity.imageProgressBar.setVisibility(View.GONE);
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.imageProgressBar.setVisibility(View.GONE);
 		}
 	}
 }

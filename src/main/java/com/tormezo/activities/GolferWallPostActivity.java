@@ -91,8 +91,20 @@ public class GolferWallPostActivity extends BaseSlidingMenuActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
+		outState.putString("photoFileName", photoFileName);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The camera may outlive this screen; its file is named again from the saved state.
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
 		com.crashreport.session.CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
 		setContentView(R.layout.golferwallpost);
 		// showDialog defaults to true. Without auto-login only the login dialog opens, initViews

@@ -76,8 +76,8 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
     private String tempImageName;
 
     /**
-     * Decodes at most about 400x400 pixels. Only EXIF 90 and 180 rotate the image; other
-     * orientations, 270 included, leave the file as it is. A rotated image is written as PNG to a
+     * Decodes at most about 400x400 pixels. Only EXIF 90, 180 and 270 rotate the image; other
+     * orientations leave the file as it is. A rotated image is written as PNG to a
      * copy in the app's cache, which imagePath then names, so the user's photo is never
      * overwritten; PNG ignores the quality value 85.
      */
@@ -96,6 +96,9 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
                 break;
             case ExifInterface.ORIENTATION_ROTATE_180:
                 rotate = 180;
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                rotate = 270;
                 break;
         }
         if (rotate != 0) {
@@ -403,6 +406,11 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this screen; its file is named again from the saved state.
+        if (savedInstanceState != null) {
+            tempImageUri = savedInstanceState.getParcelable("tempImageUri");
+            tempImageName = savedInstanceState.getString("tempImageName");
+        }
         CrashReportHandler.startSession(this, getString(R.string.bugsensekeynumber));
         setContentView(R.layout.profileeditfrm);
         AQuery imgLoader = new AQuery(this);
@@ -415,5 +423,12 @@ public class ProfileEditActivity extends BaseSlidingMenuActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempImageUri", tempImageUri);
+        outState.putString("tempImageName", tempImageName);
     }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -288,8 +289,8 @@ public class AccountTest {
 		assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Backend.store().files.get("220x220_SQ_" + name)));
 		ImageView shown = edit.findViewById(R.id.profileImageView);
 		until(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40);
-		// A photo that must be turned: the turned copy is uploaded, the photo itself is left as it was.
-		File turned = Screens.turnedPhoto();
+		// A photo that must be turned (270): the turned copy is uploaded, the photo itself is left as it was.
+		File turned = Screens.turnedPhoto(ExifInterface.ORIENTATION_ROTATE_270);
 		byte[] original = Files.readAllBytes(turned.toPath());
 		ShadowToast.reset();
 		edit.findViewById(R.id.profileImageView).performClick();
@@ -297,5 +298,14 @@ public class AccountTest {
 		until(() -> e.getString(R.string.profileimageuploadmsg).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(Arrays.equals(original, Files.readAllBytes(turned.toPath())));
 		assertTrue(Arrays.equals(Files.readAllBytes(new File(edit.getCacheDir(), "profile.png").toPath()), Backend.store().files.get("220x220_SQ_" + golfer("g1").getString("image"))));
+		// A camera photo, taken while the screen was made again, is uploaded.
+		ShadowToast.reset();
+		edit.findViewById(R.id.profileImageView).performClick();
+		Intent chooser = shadowOf(edit).getNextStartedActivity();
+		long size = Screens.takePhoto(chooser, ExifInterface.ORIENTATION_NORMAL).length();
+		Activity again = Screens.recreate(edit);
+		shadowOf(again).receiveResult(chooser, Activity.RESULT_OK, null);
+		until(() -> e.getString(R.string.profileimageuploadmsg).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(size, Backend.store().files.get("220x220_SQ_" + golfer("g1").getString("image")).length);
 	}
 }

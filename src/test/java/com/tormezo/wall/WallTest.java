@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -86,6 +88,14 @@ public class WallTest {
 		return Screens.follow(first);
 	}
 
+	/** The post screen that the wall's header button opens, with text typed. */
+	static Activity compose(Activity w, String text) throws Exception {
+		w.findViewById(R.id.postGolferWallBtn).performClick();
+		Activity p = Screens.follow(w);
+		((EditText) p.findViewById(R.id.wallEditText)).setText(text);
+		return p;
+	}
+
 	/** The shown list row whose text (commentWallTV, else myfrndName) is text. */
 	static View row(ListView l, String text) {
 		for (int i = 0; i < l.getChildCount(); i++) {
@@ -159,17 +169,23 @@ public class WallTest {
 		}
 	}
 
-	/** The header's post button: text, a photo from the gallery and a nearby club; stored, and first on the golfer wall. */
+	/** The header's post button: text, a photo from the gallery, then one from the camera, and a nearby club; stored, and first on the golfer wall. */
 	@Test
 	public void postWithPhotoAndClub() throws Exception {
 		Activity w = wall();
-		w.findViewById(R.id.postGolferWallBtn).performClick();
-		Activity p = Screens.follow(w);
-		((EditText) p.findViewById(R.id.wallEditText)).setText("Eagle on the 4th");
+		Activity p = compose(w, "Eagle on the 4th");
 		p.findViewById(R.id.cameraWallBtn).performClick();
-		File photo = Screens.turnedPhoto();
+		File photo = Screens.turnedPhoto(ExifInterface.ORIENTATION_ROTATE_90);
 		byte[] original = Files.readAllBytes(photo.toPath());
 		shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		assertTrue(p.findViewById(R.id.imagePreview).isShown());
+		assertTrue(Arrays.equals(original, Files.readAllBytes(photo.toPath()))); // the turned copy is sent, the photo is left as it was
+		// The camera's photo replaces it, taken while the screen was made again.
+		p.findViewById(R.id.cameraWallBtn).performClick();
+		Intent chooser = shadowOf(p).getNextStartedActivity();
+		Screens.takePhoto(chooser, ExifInterface.ORIENTATION_ROTATE_90);
+		p = Screens.recreate(p);
+		shadowOf(p).receiveResult(chooser, Activity.RESULT_OK, null);
 		assertTrue(p.findViewById(R.id.imagePreview).isShown());
 		p.findViewById(R.id.mapWallBtn).performClick();
 		Intent toMap = shadowOf(p).getNextStartedActivity();
@@ -191,19 +207,30 @@ public class WallTest {
 		JSONObject stored = Backend.store().list("posts").get(0);
 		assertEquals("g1 c1 Eagle on the 4th", stored.get("golfer") + " " + stored.get("club") + " " + stored.get("text"));
 		assertEquals(Files.size(new File(p.getCacheDir(), "wallpost.png").toPath()), Backend.store().files.get("300x300_" + stored.getJSONArray("images").get(0)).length);
-		assertTrue(Arrays.equals(original, Files.readAllBytes(photo.toPath()))); // the turned copy is sent, the photo is left as it was
 		((TabHost) w.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		until(() -> Screens.text(w).startsWith("Menu\nGolfer Wall\nKim\n@Seoul Hills Golf Club\n"));
 		assertTrue(Screens.text(w).matches("(?s)[^(]*\nEagle on the 4th\nComments \\(0\\)\n.*"));
 	}
 
+	/** A web photo that cannot be saved (a folder stands at its file) is dropped, and the post goes without it. */
+	@Test
+	public void webPhotoNotSaved() throws Exception {
+		Activity p = compose(wall(), "Par on the 9th");
+		new File(Environment.getExternalStorageDirectory(), "image.jpg/kept").mkdirs();
+		p.findViewById(R.id.cameraWallBtn).performClick();
+		Uri web = Uri.parse("content://photos/item").buildUpon().appendPath(ApiConfig.staticPath + "/googleusercontent.png").build();
+		shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(web));
+		until(() -> p.findViewById(R.id.postWallBtn).isEnabled());
+		p.findViewById(R.id.postWallBtn).performClick();
+		until(p::isFinishing);
+		JSONObject stored = Backend.store().list("posts").get(0);
+		assertEquals("Par on the 9th 0", stored.get("text") + " " + stored.getJSONArray("images").length());
+	}
+
 	/** A post of blanks is not sent. */
 	@Test
 	public void emptyPost() throws Exception {
-		Activity w = wall();
-		w.findViewById(R.id.postGolferWallBtn).performClick();
-		Activity p = Screens.follow(w);
-		((EditText) p.findViewById(R.id.wallEditText)).setText("   ");
+		Activity p = compose(wall(), "   ");
 		p.findViewById(R.id.postWallBtn).performClick();
 		Thread.sleep(300);
 		Screens.idle();
